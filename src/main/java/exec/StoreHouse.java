@@ -959,7 +959,7 @@ public class StoreHouse extends DebugObject{
 				for(cn = 0;cn < result.length;cn++){
 					temp[cn] = result[cn];
 				}
-				temp[result.length] = page_entry.getNumber();
+				temp[result.length] = base_entry.getNumber();
 				result = temp;
 			}
 
