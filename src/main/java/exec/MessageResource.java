@@ -643,7 +643,10 @@ public class MessageResource implements Serializable
 	
 		int code_length = 0;
 		try {
-			return format_object.getMessage(key);
+			// An unknown key comes back as itself: it has no format, so null is returned and the
+			// arguments are joined in order.
+			String message_format = format_object.getMessage(key);
+			return (message_format.compareTo(key) == 0) ? null : message_format;
 		} catch (Exception e) {
 			if (isJapanese()) {
 				throw new Exception(
