@@ -2,12 +2,12 @@ package exec;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.StringTokenizer;
+import server.DecodeInputStream;
 
 public class Region {
 
@@ -155,12 +155,12 @@ public class Region {
     public int getTagOptionEnd(){ return tag_end; }
     public void setTagOptionEnd( int end ){ tag_end = end; }
     /**
-     * Positions are inclusive, and start must be below end; otherwise, or if the copy fails, the
-     * key string stays null.
+     * Positions are inclusive, so start == end is one byte. When start is past end or end is 0 (no
+     * value was found), or if the copy fails, the key string stays null.
      */
     public void setKeyString( byte[][] buffer, int start, int end ){ 
 	key_string = null;
-	if( start < end ){
+	if(( start <= end ) && ( end > 0 )){
 	    try{
 		byte[] key = extractRegion( buffer, start, end );
 		key_string = new String( key );
@@ -226,12 +226,12 @@ public class Region {
     public static byte[] extractRegion( byte[][] buffer, int start, int end ) throws Exception {
 	// Copies the inclusive span start..end out of equal-sized chunks, taking the chunk size from
 	// buffer[0]. With 4096-byte chunks, 4090..4100 takes 6 bytes from chunk 0 and 5 from chunk 1,
-	// 11 in all. start must be below end, so a single byte cannot be copied; a span past the last
-	// chunk throws PARAMETER_ERROR.
+	// 11 in all; start == end copies one byte. start past end, a negative position or a span past
+	// the last chunk throws PARAMETER_ERROR.
 	byte[] value = new byte[]{};
 	if( buffer == null ){ throw new Exception( PARAMETER_ERROR ); }
 	int unit_size = buffer[0].length;
-	if( ( start < end ) && ( start >= 0 ) && ( end > 0) && ( unit_size > 0 )
+	if( ( start <= end ) && ( start >= 0 ) && ( end >= 0) && ( unit_size > 0 )
 	    && ( buffer != null ) ){
 	    int start_buffer_position = start/unit_size;
 	    int start_read_position = start%unit_size;
@@ -564,6 +564,7 @@ public class Region {
 		    for( int number = 0; number < new_buffer.length; number++ ){
 			read_buffer_data[number] = new_buffer[number];
 		    }
+		    buffer_data[0] = read_buffer_data;
 		}
 		// A fresh chunk is allocated on every pass, so each stream-mode call rewrites the chunks
 		// from 0, and its positions count from the first byte it reads.
@@ -601,14 +602,21 @@ public class Region {
 		    }
 		}
 		int position = buffer_data_pointer + buffer_count*buffer_unit_size;
-		if( is_wild_card ){
+		// A wildcard search looks for a tag name until one is found, and again after a mismatch.
+		if( is_wild_card && ( tag_start == -1 )){
 		    if( start_region == -1 ){
 			if( buffer[buffer_data_pointer] == Region.TAG_START_CHAR ){
 			    start_region = position;
+			    after_space = false;
 			}
 		    }else{
 			if( tag_start == -1 ){
 			    if( buffer[buffer_data_pointer] == Region.TAG_END_CHAR ){
+				if( option_value_match != null ){
+				    // 値を持たないタグは一致しない。
+				    start_region = -1;
+				    continue;
+				}
 				tag_start = position;
 				tag_end = position;
 				tag_name_end = position - 1;
@@ -625,8 +633,8 @@ public class Region {
 			    // タグ名が確定したので、そのタグ名で検索を続ける。
 			    key_state = 0;
 			    // The bytes between '<' and the first space or '>' become the tag name. For "<row
-			    // id=3>" this gives "<ROW" as the start tag and "</ROW>" as the end tag, and
-			    // is_wild_card is cleared so the rest is searched as a named tag.
+			    // id=3>" this gives "<ROW" as the start tag and "</ROW>" as the end tag, and the
+			    // rest of the tag is searched as a named tag.
 			    int tag_start_index = ( start_region + 1 )/buffer_unit_size;
 			    int tag_start_position = ( start_region + 1 )%buffer_unit_size;
 			    int tag_end_index = tag_name_end/buffer_unit_size;
@@ -669,7 +677,6 @@ public class Region {
 			    end_identical = new int[upper_end_tag_name.length];
 			    try{
 				end_tag_repeat = setRepeatCount( upper_end_tag_name, end_identical );
-				is_wild_card = false;
 			    }catch( Exception e ){
 				throw e;
 			    }
@@ -785,6 +792,19 @@ public class Region {
 		    }
 		    continue;
 		}
+		// タグ名が続く場合、または値が足りないまま '>' に達した場合は開始タグの検索からやり直す。
+		if(( start_region != -1 ) && ( tag_end == -1 )
+		   && ((( position == start_region + upper_tag_name.length )
+			&& ( " >\t\r\n".indexOf( buffer[buffer_data_pointer] ) < 0 ))
+		       || (( buffer[buffer_data_pointer] == Region.TAG_END_CHAR ) && ( option_value_match != null )
+			   && ( option_value_index < upper_option_value.length )))){
+		    key_state = 0;
+		    start_region = -1;
+		    key_start_position = 0;
+		    option_value_index = 0;
+		    tag_start = -1;
+		    tag_name_length = upper_tag_name.length;
+		}
 		// 開始タグの検索
 		if(( start_region == -1 )
 		   && (( tag_name_length - 1 == buffer_data_pointer ) 
@@ -890,9 +910,12 @@ public class Region {
 			    key_state = 0;
 			    key_end_position = position - 1;
 			}
-			if(( option_value_match != null ) && ( option_value_index < upper_option_value.length )){
-			    if(( buffer[buffer_data_pointer] != upper_option_value[option_value_index] )
-			       && ( buffer[buffer_data_pointer] != lower_option_value[option_value_index] )){
+			// A value byte past the end of the required value is a mismatch too.
+			if(( option_value_match != null )
+			   && (( option_value_index < upper_option_value.length ) || ( key_state == 3 ))){
+			    if(( option_value_index == upper_option_value.length )
+			       || (( buffer[buffer_data_pointer] != upper_option_value[option_value_index] )
+				   && ( buffer[buffer_data_pointer] != lower_option_value[option_value_index] ))){
 				// 値が一致しないので開始タグの検索からやり直す。
 				key_state = 0;
 				start_region = -1;
@@ -1154,17 +1177,17 @@ public class Region {
     }
 
     /**
-     * Takes every line of System.in as a parameter and needs exactly two: the comma-separated tag
-     * names, outermost first, then the input file path. A read failure keeps the lines read so
-     * far. Prints the content of each innermost match.
+     * Takes every line of System.in, decoded as main encodes it, as a parameter and needs exactly
+     * two: the comma-separated tag names, outermost first, then the input file path. A read
+     * failure keeps the lines read so far. Prints the content of each innermost match.
      */
     public static void execute() throws Exception {
 	byte[][][] buffer = new byte[1][][];
 	String[] parameter = new String[]{};
-	DataInputStream keyboard = new DataInputStream( System.in );
+	DecodeInputStream keyboard = new DecodeInputStream( System.in );
 	try{
 	    String read_date_key = null;
-	    while(( read_date_key = keyboard.readLine() ) != null ){
+	    while(( read_date_key = keyboard.readCodeLine() ) != null ){
 		String[] expand_date_key = new String[parameter.length + 1];
 		for( int index = 0; index < parameter.length; index++ ){
 		    expand_date_key[index] = parameter[index];
@@ -1231,8 +1254,8 @@ public class Region {
 		if( result_region[last_result_array_index] == null ){
 		    break;
 		}
-		// A span of fewer than two bytes is neither printed nor searched into.
-		if( result_region[last_result_array_index].getStartPosition() < result_region[last_result_array_index].getEndPosition()){
+		// An empty span is neither printed nor searched into.
+		if( result_region[last_result_array_index].getStartPosition() <= result_region[last_result_array_index].getEndPosition()){
 		    if( name.length - 1 == last_result_array_index ){
 			byte[] result = extractRegion( read_buffer_data, result_region[last_result_array_index].getStartPosition(), result_region[last_result_array_index].getEndPosition());
 			String test_data_text = new String( result );

@@ -930,7 +930,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 	public String getMessageFromRegionList()
 	{
 		byte [] b ;
-		if (current_region_object[getCurrentRegionObjectLength()-1].getStartPosition() < 
+		if (current_region_object[getCurrentRegionObjectLength()-1].getStartPosition() <= 
 				current_region_object[getCurrentRegionObjectLength()-1].getEndPosition()) {
 			try {
 				b = Region.extractRegion(head[0],
@@ -2283,7 +2283,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		if (current_region_object != null &&
 				current_region_object[keylist.length()-1] != null) {
 			byte [] b ;
-			if (current_region_object[keylist.length()-1].getStartPosition() < 
+			if (current_region_object[keylist.length()-1].getStartPosition() <= 
 					current_region_object[keylist.length()-1].getEndPosition()) {
 				try {
 					b = Region.extractRegion(head[0],
