@@ -225,19 +225,11 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 								stream.println(message_in_order);
 
 								setEnd();
-								printTags(stream,sub_key_list, key_list.length() - nest_level, sub_key_list.length() - 1);
+								printTags(stream,sub_key_list, sub_key_list.length() - 1, key_list.length() - nest_level);
 
 								j++;
 							}
 							else {
-								// If nothing has matched at this level, the tag for this level is
-								// closed before a shorter prefix is tried.
-								if (!find_next){
-
-									setEnd();
-									printTags(stream,key_list, key_list.length() - 1 - nest_level, key_list.length() - 1 - nest_level);
-
-								}
 								break;
 							}
 						}
@@ -248,6 +240,15 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 						break;
 				}
 
+				// If nothing has matched at this level, the tag for this level is closed before a
+				// shorter prefix is tried.
+				if (!find_next){
+
+					setEnd();
+					printTags(stream,key_list, key_list.length() - 1 - nest_level, key_list.length() - 1 - nest_level);
+
+				}
+
 
 				// Once any message matched at this level, the closing tags are printed and no
 				// shorter prefix is tried.
@@ -256,7 +257,7 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 					find_next = false;
 
 					setEnd();
-					printTags(stream,key_list, 0, key_list.length() - nest_level - 1);
+					printTags(stream,key_list, key_list.length() - nest_level - 1, 0);
 
 					break;
 				}

@@ -154,12 +154,15 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 							  getLogPrintStream().printLogln(msg);
 							}
 						byte[]	rb; 
-						rb = region.extractRegion(member1[0],
-								region_value.getStartPosition(),
-							region_value.getEndPosition());
-						// output a title tag at first.
-						if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) System.out.print(new String(rb, "UTF-8"));
-						else System.out.print(new String(rb));						  
+						// An empty content prints nothing.
+						if (region_value.getStartPosition() <= region_value.getEndPosition()) {
+							rb = region.extractRegion(member1[0],
+									region_value.getStartPosition(),
+								region_value.getEndPosition());
+							// output a title tag at first.
+							if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) printer.println(new String(rb, "UTF-8"));
+							else printer.println(new String(rb));						  
+						}
 					  }
 					  			
 					continue;
@@ -256,10 +259,12 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 					byte[]	fb;
 					PrintStream	stream;
 					stream = printer;
-					fb = region.extractRegion(member2[0],start_position, region_values[key_index-1].getStartRegion()-1);
-					//出力方法の分岐
-					if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) stream.print(new String(fb, "UTF-8"));
-					else stream.print(new String(fb));
+					if (start_position < region_values[key_index-1].getStartRegion()) {
+						fb = region.extractRegion(member2[0],start_position, region_values[key_index-1].getStartRegion()-1);
+						//出力方法の分岐
+						if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) stream.print(new String(fb, "UTF-8"));
+						else stream.print(new String(fb));
+					}
 
 
 				  
@@ -274,15 +279,17 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 							  getLogPrintStream().printLogln(msg);
 							}
 						title_region = region_values[0];
-						fb = region.extractRegion(member2[0],
-						  			region_values[key_index-1].getStartPosition(),
-						  			region_values[key_index-1].getEndPosition());
+						if (region_values[key_index-1].getStartPosition() <= region_values[key_index-1].getEndPosition()) {
+							fb = region.extractRegion(member2[0],
+							  			region_values[key_index-1].getStartPosition(),
+							  			region_values[key_index-1].getEndPosition());
 								
-						//出力する。
-						printer.println("");
+							//出力する。
+							printer.println("");
 					
-						if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) stream.println(new String(fb, "UTF-8"));
-						else stream.println(new String(fb));
+							if (File.separatorChar == '\\' || (os_string != null && os_string.indexOf("ja_JP") >= 0)) stream.println(new String(fb, "UTF-8"));
+							else stream.println(new String(fb));
+						}
 					  }
 				  
 					start_position=region_values[key_index-1].getEndRegion() + 1;
@@ -387,7 +394,7 @@ public class DeleteRegion extends RegionObject implements MakeReport {
     dr.setLogPrintStream(new LogPrintStream(System.err));
     
     // Argument error check
-    if (args.length < 1) {
+    if (args.length < 2) {
       String msg = dr.getMessage("Argument Parameter Exception","Argument Parameter Exception",
     		  dr.getMessageResource().getMessage(" in "),DELETE_REGION);
       System.out.println(msg);

@@ -1,6 +1,8 @@
 package exec;
 
 import java.io.PrintStream;
+import java.util.ArrayList;
+import server.DecodeInputStream;
 
 /**
  * コマンドラインパラメータ列から引数部分を出力するクラス
@@ -112,7 +114,9 @@ ParameterOutput
 	main (String args[])
 	{
 		ParameterOutput po = new ParameterOutput();
-		// Runs only with no arguments; any argument prints the parameter message and stops.
+		// Runs only with no arguments; any argument prints the parameter message and stops. The
+		// parameters are read from standard input, one line each as server.EncodePrintStream
+		// writes them.
 		if (args.length > 0) {
 			/*
 			 * パラメータが多過ぎる
@@ -125,8 +129,19 @@ ParameterOutput
 			); 
 			return;
 		}
+		ArrayList<String> params = new ArrayList<String>();
 		try {
-			po.execute(args, System.out, po);
+			DecodeInputStream in = new DecodeInputStream(System.in);
+			for (String line = in.readCodeLine(); line != null; line = in.readCodeLine()) {
+				params.add(line);
+			}
+		}
+		catch (Exception e) {
+			System.out.println(INPUT_STREAM_EXCEPTION);
+			return;
+		}
+		try {
+			po.execute(params.toArray(new String[0]), System.out, po);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

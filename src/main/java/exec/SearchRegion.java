@@ -245,10 +245,6 @@ public class SearchRegion extends RegionObject implements MakeReport{
             return;
         }
         region.setWord(param[0]);
-        String param2[] = new String[param.length - 1];
-        for(int i=1;i<param.length;i++){
-            param2[i - 1] = param[i];
-        }
         PrintStream out = null;
         try{
             out = System.out;
@@ -263,7 +259,7 @@ public class SearchRegion extends RegionObject implements MakeReport{
             return;
         }
         try{
-            region.execute(param2);
+            region.execute(param);
         }catch(Exception e){
             // Any failure is printed to standard error and exits with status 1; a null message is
             // replaced by a generic internal error text.

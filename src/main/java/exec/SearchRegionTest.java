@@ -75,7 +75,7 @@ public class SearchRegionTest extends SearchRegion{
     }
     /**
      * Runs only with debugging enabled and a log stream set. param[0] is taken as the keyword and
-     * the rest go through execute, the same entry point main uses.
+     * the whole array goes through execute, the same entry point main uses.
      */
     public void Test2(String param[]){
         if((this.getDebug() > 0) && (getLogPrintStream() != null)){
@@ -85,13 +85,9 @@ public class SearchRegionTest extends SearchRegion{
                                                    TEST2);
             this.getLogPrintStream().printLogln(enter_message);
             String keyword = param[0];
-            String param2[] = new String[param.length - 1];
-            for(int i=0;i<param2.length;i++){
-                param2[i] = param[i+1];
-            }
             this.setWord(keyword);
             try{
-                this.execute(param2);
+                this.execute(param);
             }catch(Exception e){
                 e.printStackTrace();
                 String end_message = this.getMessage("End method",

@@ -317,7 +317,7 @@ public class SearchString{
           }
         }
         key_index[k] = back + 1;
-        search_index[k] = i - (back + 1);
+        search_index[k] = i - back;
       }
       }
     }

@@ -1,0 +1,139 @@
+package exec;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.EncodePrintStream;
+
+class EditingToolsRunTest {
+
+	@TempDir
+	Path dir;
+
+	private String file(String text) throws Exception {
+		Path file = Files.createTempFile(dir, "t", ".txt");
+		Files.writeString(file, text, StandardCharsets.UTF_8);
+		return file.toString();
+	}
+
+	private String book() throws Exception {
+		return file("<Book name=alpha>\n<Chapter name=one>\nfirst\n</Chapter><Chapter name=two>\nX\n</Chapter>\n"
+				+ "<Chapter name=empty></Chapter>\n</Book>\n<Book name=beta>\n<Chapter name=three>\nthird\n</Chapter>\n</Book>\n");
+	}
+
+	// Runs a main with System.out (and System.in when given) replaced; returns what it printed.
+	private static String run(Main main, byte[] in) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		InputStream old_in = System.in;
+		System.setOut(new PrintStream(bytes, true, "UTF-8"));
+		if (in != null) {
+			System.setIn(new ByteArrayInputStream(in));
+		}
+		try {
+			main.run();
+		} finally {
+			System.setOut(out);
+			System.setIn(old_in);
+		}
+		return bytes.toString("UTF-8").replace("\r", "");
+	}
+
+	interface Main {
+		void run() throws Exception;
+	}
+
+	@Test
+	void deleteRegionDropsTheInnerRegions() throws Exception {
+		String a = book();
+		String text = run(() -> DeleteRegion.main(new String[] {"x", "<Book>,<Chapter>", a}), null);
+		assertTrue(text.startsWith("<Book name=alpha>\n") && text.contains("</Book>\n<Book name=beta>\n"), text);
+		assertTrue(!text.contains("Chapter") && !text.contains("first") && text.trim().endsWith("</Book>"), text);
+	}
+
+	@Test
+	void deleteRegionTagOnlyKeepsTheTextOnItsOwnLines() throws Exception {
+		String a = book();
+		String text = run(() -> DeleteRegion.main(new String[] {"x", "-T", "<Book>,<Chapter>", a}), null);
+		assertTrue(text.contains("\nfirst\n") && text.contains("\nX\n") && !text.contains("<Chapter"), text);
+		String g = file("<Book name=gamma>\nX\n</Book>\n<Book name=delta>\nYY\n</Book>\n");
+		assertEquals("X\nYY\n", run(() -> DeleteRegion.main(new String[] {"x", "-T", "<Book>", g}), null));
+	}
+
+	@Test
+	void condenseRegionClosesEveryStartTagInOrder() throws Exception {
+		String abc = file("<A name=a1>\n<B name=b1>\n<C name=c1>\nm1\n</C>\n<C name=c2>\nm2\n</C>\n</B>\n"
+				+ "<B name=b2>\n<C name=c1>\nm3\n</C>\n</B>\n</A>\n<A name=a2>\n<B name=b1>\n<C name=c1>\nm4\n</C>\n</B>\n</A>\n");
+		String text = run(() -> CondenseRegion.main(new String[] {"<A>,<B>,<C>", abc}), null);
+		Deque<String> open = new ArrayDeque<String>();
+		for (String line : text.split("\n")) {
+			line = line.trim();
+			if (line.startsWith("</")) {
+				assertEquals(line.substring(2, 3), open.pop(), text);
+			} else if (line.startsWith("<")) {
+				open.push(line.substring(1, 2));
+			}
+		}
+		assertTrue(open.isEmpty() && text.contains("m4"), text);
+	}
+
+	@Test
+	void searchRegionMarksTheWordGivenFirst() throws Exception {
+		String m = file("<Doc name=m>\nMississippi\n</Doc>\n");
+		assertTrue(run(() -> SearchRegion.main(new String[] {"ssip", "<Doc>", m}), null).contains("Missi<B>ssip</B>pi\n"));
+	}
+
+	@Test
+	void searchStringMarksEachKeyAtItsOwnStart() {
+		SearchString search = new SearchString();
+		search.setMessage("aab");
+		search.setKey("ab");
+		assertEquals("a<B>ab</B>", search.searchKey());
+		search.setMessage("The quick brown fox");
+		search.setKey("fox quick");
+		assertEquals("The <B>quick</B> brown <B>fox</B>", search.searchKey());
+		search.setKey("fox dog");
+		assertNull(search.searchKey());
+	}
+
+	@Test
+	void missingArgumentsGiveTheArgumentMessage() throws Exception {
+		assertTrue(run(() -> DeleteRegion.main(new String[] {"x"}), null).startsWith("Argument Parameter Exception"));
+		assertTrue(run(() -> SearchRegion.main(new String[] {"quick"}), null).startsWith("Argument Parameter Exception"));
+	}
+
+	@Test
+	void parameterOutputPrintsTheEncodedParameters() throws Exception {
+		String a = book();
+		ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+		EncodePrintStream stream = new EncodePrintStream(encoded);
+		stream.println("<A>");
+		stream.println(a);
+		stream.flush();
+		String text = run(() -> ParameterOutput.main(new String[] {}), encoded.toByteArray());
+		assertTrue(text.startsWith("<A>\njava.io.FileInputStream"), text);
+		assertEquals("DecodeInputStream error.\n", run(() -> ParameterOutput.main(new String[] {}), "x y\n".getBytes()));
+	}
+
+	@Test
+	void insertRegionAddsTheNewLevel() throws Exception {
+		String a = book();
+		String text = run(() -> InsertRegion.main(new String[] {"x", "<Book>,[P],<Chapter>", a}), null);
+		assertTrue(text.startsWith("<Book name=alpha>\n    <P>\n        <Chapter name=one>\nfirst\n        </Chapter>\n    </P>\n"),
+				text);
+	}
+}
