@@ -312,7 +312,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						}
 						// Inner text uses region_obj_array.length tabs, one more than the end tag
 						// below.
-						if ( start_pos < end_pos )
+						if ( start_pos <= end_pos )
 						{
 							byte[] region_byte = 
 								Region.extractRegion((byte[][])region_char[0],
@@ -405,7 +405,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						Region.extractRegion(region_char[0],
 									(int)start_pos,(int)end_pos);
 					pstream.print(getIndentMessage(region_byte,
-								  region_obj_array.length));
+								  region_obj_array.length-1));
 				}
 			}
 			for ( int i=0; i < region_obj_array.length-1; i++ )

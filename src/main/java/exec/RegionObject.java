@@ -27,7 +27,7 @@ public class RegionObject extends DebugObject
 
     string = new String();
 
-    if (byte_array == null || number < 0 || number >= byte_array.length)
+    if (byte_array == null || number < 0 || number > byte_array.length)
     {
       // nothing to do.
     }

@@ -410,7 +410,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					break ;
 			}
 			else {
-				if (matchTransparentTag(tag_region_string[i], null, key))
+				if (matchTransparentTag(key, null, tag_region_string[i]))
 					break ;
 			}
 		}
@@ -905,7 +905,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					this.current_region_object = old_list ;
 					return 0 ; 
 				}
-				if (!compareTags(t, s2, NAME_KEY))
+				if (!compareTags(s2, t, NAME_KEY))
 					break ;
 			}
 			if (j == getCurrentRegionObjectLength()) { 
@@ -1515,7 +1515,8 @@ public class ReportRegion extends RegionObject implements MakeReport
 							message.compareTo(
 							Region.END_OF_REGION_EXCEPTION) == 0)
 						continue ;
-					if (moreUnknownRegionLists()) {
+					if (moreUnknownRegionLists() && moreUnknownRegionLists(
+							getFormattedTags(contentKey, formatTagKeys))) {
 						if (getDebug() > 0 && getLogPrintStream() != null) {
 							String s = 
 								getMessage("End method", "End method", " ",
@@ -1931,7 +1932,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 						current_region_object[i] = null ;
 						i-- ;
 						Region reg =
-						getUnusedRegion(current_region_object[i-1].getTagString(),
+						getUnusedRegion(current_region_object[i].getTagString(),
 							count-1) ;
 						try {
 							parent = current_region_keyList.getKeyEntry(i) ;
@@ -2095,6 +2096,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					try {
 						key1 = extractTag(child2, child) ;
 						current_region_keyList.setKeyEntry(i, key1) ;
+						replaceUnusedRegion(key4, key1) ;
 						key1 = extractTag(wk_cmpKey, parent) ;
 						cmpKeyList.setKeyEntry(i, key1) ;
 						for (j = i+1 ; j < current_region_keyList.length() ; j++) {
@@ -2590,7 +2592,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					depth = n ;
 				header_flag = 1 ;
 			}
-			out.println(tags) ;
+			out.print(tags) ;
 			if (header_flag == 1) {
 				depth = printEndTags(depth, header_key, out) ;
 			}
@@ -2722,7 +2724,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			{
 				throw e ;
 			}
-			key2 = header.concat(" " + key2) ;
+			key2 = header.concat(key2) ;
 		}
 		else {
 			key2 = null ;
@@ -2809,6 +2811,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 						for (i = first+1 ; i < merge_object.length ; i++) {
 							if (merge_object[i] != null) {
 								first = i ;
+								break ;
 							}
 						}
 						if (first == j) {
@@ -2820,6 +2823,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 						for (i = merge_object.length-1 ; i >= first ; i--) {
 							if (merge_object[i] != null) {
 								last = i ;
+								break ;
 							}
 						}
 						if (last == j) {
@@ -2875,7 +2879,8 @@ public class ReportRegion extends RegionObject implements MakeReport
 								}
 								else {
 									try {
-										contentHeader = getTagHeader(header_key2) ;
+										contentHeader = formatTagHeader(header_key2,
+											unused_tag_keys) ;
 									}
 									catch (Exception e3)
 									{
@@ -2892,6 +2897,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 								for (i = merge_object.length-1 ; i >= first ; i--) {
 									if (merge_object[i] != null) {
 										last = i ;
+										break ;
 									}
 								}
 								if (last == j) {
@@ -2903,6 +2909,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 								for (i = first+1 ; i < merge_object.length ; i++) {
 									if (merge_object[i] != null) {
 										first = i ;
+										break ;
 									}
 								}
 								if (first == j) {
@@ -2998,6 +3005,8 @@ public class ReportRegion extends RegionObject implements MakeReport
 						contents2 = getDateString() ;
 					}
 					if (out == null) {// 内容を連結する
+						if (s.length() > 0)
+							s = s.concat(NEWLINE_STRING) ;
 						s = s.concat(contents) ;
 					}
 					else { // 内容を出力する。

@@ -60,7 +60,8 @@ public class ReportSearch extends ReportRegion
       }
       for(body = 0;body < keys2.length;body++)
       {
-        if (TagString.compareTag(keys2[body],keys1[body]) == false)
+        if (body >= keys1.length ||
+	    TagString.compareTag(keys2[body],keys1[body]) == false)
 	{
 	  break;
 	}
