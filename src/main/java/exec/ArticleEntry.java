@@ -546,8 +546,8 @@ public class ArticleEntry extends BaseEntry {
     keys_stack = new String[tags.length][];
     for (int i = 0; i < keys_stack.length; i++)
       keys_stack[i] = new String[0];
-    // For each tag word, collects the distinct BookEntry tags matching that key. Finding a
-    // duplicate ends the scan of the index card for that word.
+    // For each tag word, collects the distinct BookEntry tags matching that key. A duplicate is
+    // skipped and the scan of the index card goes on.
     for (int i = 0; i < tags.length; i++) {
       for (int j = 0; j < index_card.size(); j++) {
         BaseEntry base_entry = (BaseEntry) index_card.get(j);
@@ -562,7 +562,7 @@ public class ArticleEntry extends BaseEntry {
               k = k + 1;
             }
             if (k < keys.length)
-              break;
+              continue;
             String[] swap = keys;
             keys = new String[swap.length + 1];
             for (int l = 0; l < swap.length; l++)

@@ -135,7 +135,7 @@ public class ArticlePostTest extends ArticlePost
                 ArticleEntry[] article_array = null;
                 try 
                 {
-                    article_array = getArticleArray(save_article_entry);
+                    article_array = alist.getArticleArray(save_article_entry);
                 }
                 catch(Exception e)
                 {

@@ -29,7 +29,8 @@ public class BookEntryTest extends BookEntry{
 			}
 
 			range = getStartTag();
-			message = getMessage("Value", "Value", " ", String.valueOf(range.getStartPosition()), " ", String.valueOf(range.getEndPosition()));
+			message = getMessage("Value", "Value", " ",
+					String.valueOf(range.getStartPosition()) + " " + String.valueOf(range.getEndPosition()));
 			getLogPrintStream().printLogln(message);
 		}
 	}

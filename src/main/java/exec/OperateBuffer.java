@@ -31,6 +31,6 @@ public class OperateBuffer extends DebugObject {
             String message = getMessage(MessageText.FORMAT_ERROR_EXCEPTION, MessageText.FORMAT_ERROR_EXCEPTION);
             throw new Exception(message);
         }
-        return i - index;
+        return i - index + 1;
     }
 }

@@ -43,8 +43,8 @@ OperateReport
 	}
 
 	/**
-	 * args is only checked for null here; no books are added from it. Books must come through
-	 * other calls, such as addArticle.
+	 * Each argument is added as a book in the given order, as the constructor does; the first
+	 * failure is thrown.
 	 */
 	public static OperateReport
 	valueOf (String args[], MessageResource resource, int debug, LogPrintStream log_print_stream) throws Exception
@@ -54,7 +54,7 @@ OperateReport
 		}
 		OperateReport or = null;
 		try {
-			or = new OperateReport();
+			or = new OperateReport(args);
 			or.setDebug(debug);
 			or.setMessageResource(resource);
 			or.setLogPrintStream(log_print_stream);

@@ -75,6 +75,7 @@ public class StoreHouse extends DebugObject{
 		file_name = memory_name;
 		memory_area = body;
 		memory_seek_pointer = 0;
+		clearPage();
 		setPageStart(0);
 		setPageEnd(body.length -1);
 	}
@@ -89,6 +90,7 @@ public class StoreHouse extends DebugObject{
 		storage_type = FILE_STORAGE;
 
 		file_name = filename;
+		clearPage();
 
 		try{
 			fd = new File(file_name);
@@ -626,10 +628,6 @@ public class StoreHouse extends DebugObject{
 							}
 							// The tag starts one byte before the current one, at the '<'.
 							setStartTagStart(getPosition(offset)-1);
-						}else if(last[0] == END_BYTE){
-
-							position+=1;
-
 						}else if (skipByte(buffer[offset])==true && checkTagFlag()==true){
 
 							position+=1;
@@ -647,9 +645,6 @@ public class StoreHouse extends DebugObject{
 							}
 							setStartTagStart(getPosition(offset)-1);
 
-						}else if(buffer[offset -1] == END_BYTE){
-
-							position+=1;
 						}else if (skipByte(buffer[offset])==true && checkTagFlag()==true){
 
 							position+=1;
@@ -664,6 +659,8 @@ public class StoreHouse extends DebugObject{
 
 						if(checkTagFlag()==false){
 							enableTagFlag();
+							// Set here too, so a '<' that ends the page is held from its own byte.
+							setStartTagStart(getPosition(offset));
 						
 							// Moves the text start past leading whitespace, but only when it lies
 							// on the current page. seekPointer uses 0 for "no result", so a result
@@ -705,11 +702,11 @@ public class StoreHouse extends DebugObject{
 					case '>':{
 						if(checkTagFlag()){
 							disableTagFlag();
-							// Advanced first, so the tag end and the new text start point one past
-							// the '>'.
+							// Advanced first, so the tag end is one byte back, at the '>', and the
+							// new text starts right after it.
 							offset += bytes;
 							if(getEndFlag()==false){
-								setStartTagEnd(getPosition(offset));
+								setStartTagEnd(getPosition(offset)-1);
 								position = (getPosition(offset));
 								BookEntry book_entry = BookEntry.valueOf();
 								AreaRange range = new AreaRange();
@@ -737,8 +734,9 @@ public class StoreHouse extends DebugObject{
 
 								return book_entry;
 							}else{
-								setEndTagEnd(getPosition(offset));
+								setEndTagEnd(getPosition(offset)-1);
 								position = (getPosition(offset));
+								clearTag();
 								return null;
 							}
 								
@@ -920,7 +918,7 @@ public class StoreHouse extends DebugObject{
 						ob.setLogPrintStream(getLogPrintStream());
 
 
-						ob.searchWord(memory_area,begin,end,byte_key);
+						ob.searchWord(getContents(begin,end),0,end - begin,byte_key);
 					}catch(Exception ex){
 
 
@@ -1039,12 +1037,12 @@ public class StoreHouse extends DebugObject{
 	}
 
 	/**
-	 * Range is inclusive and needs end > start, so a single-byte range is rejected. Example: start
+	 * Range is inclusive and needs end >= start, so start 5, end 5 gives 1 byte. Example: start
 	 * 5, end 9 gives 5 bytes. The file branch opens a new stream on every call.
 	 */
 	public byte[] getContents(int start,int end)throws Exception{
 
-		if(end - start > 0 && start>=0){
+		if(end - start >= 0 && start>=0){
 
 
 			byte[] result = new byte[(end - start )+ 1];

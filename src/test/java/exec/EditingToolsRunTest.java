@@ -1,13 +1,11 @@
 package exec;
 
+import static exec.MainRun.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,27 +33,6 @@ class EditingToolsRunTest {
 				+ "<Chapter name=empty></Chapter>\n</Book>\n<Book name=beta>\n<Chapter name=three>\nthird\n</Chapter>\n</Book>\n");
 	}
 
-	// Runs a main with System.out (and System.in when given) replaced; returns what it printed.
-	private static String run(Main main, byte[] in) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		PrintStream out = System.out;
-		InputStream old_in = System.in;
-		System.setOut(new PrintStream(bytes, true, "UTF-8"));
-		if (in != null) {
-			System.setIn(new ByteArrayInputStream(in));
-		}
-		try {
-			main.run();
-		} finally {
-			System.setOut(out);
-			System.setIn(old_in);
-		}
-		return bytes.toString("UTF-8").replace("\r", "");
-	}
-
-	interface Main {
-		void run() throws Exception;
-	}
 
 	@Test
 	void deleteRegionDropsTheInnerRegions() throws Exception {

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,22 +34,8 @@ class ReportRegionRunTest {
 	}
 
 	// Runs a main (or any call printing to System.out) for at most five seconds; returns its output.
-	private static String run(Main main) {
-		return assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			PrintStream out = System.out;
-			System.setOut(new PrintStream(bytes, true, "UTF-8"));
-			try {
-				main.run();
-			} finally {
-				System.setOut(out);
-			}
-			return bytes.toString("UTF-8").replace("\r", "");
-		});
-	}
-
-	interface Main {
-		void run() throws Exception;
+	private static String run(MainRun.Main main) {
+		return assertTimeoutPreemptively(Duration.ofSeconds(5), () -> MainRun.run(main, null));
 	}
 
 	@Test
