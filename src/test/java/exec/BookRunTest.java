@@ -3,8 +3,6 @@ package exec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -20,9 +18,7 @@ class BookRunTest {
 	private static final String ARTICLES = "<report name=a>\n    <item>\n        apple\n        banana\n    </item>\n</report>\n";
 
 	private String file(String text) throws Exception {
-		Path file = Files.createTempFile(dir, "b", ".txt");
-		Files.writeString(file, text, StandardCharsets.UTF_8);
-		return file.toString();
+		return MainRun.file(dir, text);
 	}
 
 	// Text of n bytes: the head, then 'y' up to n.

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -23,9 +21,7 @@ class EditingToolsRunTest {
 	Path dir;
 
 	private String file(String text) throws Exception {
-		Path file = Files.createTempFile(dir, "t", ".txt");
-		Files.writeString(file, text, StandardCharsets.UTF_8);
-		return file.toString();
+		return MainRun.file(dir, text);
 	}
 
 	private String book() throws Exception {

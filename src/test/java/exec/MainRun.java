@@ -4,6 +4,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 final class MainRun {
 
@@ -27,5 +30,12 @@ final class MainRun {
 			System.setIn(old_in);
 		}
 		return bytes.toString("UTF-8").replace("\r", "");
+	}
+
+	// Writes text (UTF-8) to a new file in dir; returns its path.
+	static String file(Path dir, String text) throws Exception {
+		Path file = Files.createTempFile(dir, "t", ".txt");
+		Files.writeString(file, text, StandardCharsets.UTF_8);
+		return file.toString();
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -19,9 +17,7 @@ class ReportRegionRunTest {
 	Path dir;
 
 	private String file(String text) throws Exception {
-		Path file = Files.createTempFile(dir, "t", ".txt");
-		Files.writeString(file, text, StandardCharsets.UTF_8);
-		return file.toString();
+		return MainRun.file(dir, text);
 	}
 
 	private static String group(String customer, String job, String text) {
