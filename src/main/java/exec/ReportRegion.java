@@ -410,7 +410,8 @@ public class ReportRegion extends RegionObject implements MakeReport
 					break ;
 			}
 			else {
-				if (matchTransparentTag(key, null, tag_region_string[i]))
+				if (tag_region_string[i].compareTo(key) == 0 ||
+						matchTransparentTag(tag_region_string[i], null, key))
 					break ;
 			}
 		}
@@ -1951,6 +1952,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 									s2 = current_region_keyList.getKeyEntry(i) ;
 									s3 = current_region_keyList.getKeyEntry(i+1) ;
 									s2 = s2 + s3 ;
+									replaceUnusedRegion(current_region_keyList.getKeyEntry(i), s2) ;
 									for (j = i ; j < current_region_keyList.length() ;
 											j++) {
 										current_region_keyList.setKeyEntry(j, s2) ;

@@ -68,6 +68,11 @@ class ReportRegionRunTest {
 		assertTrue(text.startsWith("<Y name=y1>\n    <Z name=z1>\n        <X name=x1>\nd1\n"), text);
 		assertTrue(text.contains("<Y name=y2>\n    <Z name=z1>\n        <X name=x1>\nd2\n"), text);
 		assertTrue(text.contains("\ne1\n"), text);
+		assertEquals("<Y name=y2>\n    <Z name=z1>\n        <X name=x1>\nd2\n        </X>\n    </Z>\n</Y>\n",
+				run(() -> ReportRegion.main(new String[] {"<Y name=y2>,<Z>", d})));
+		String other = file("<OTHER name=o>\n<INNER name=i>\ni1\n</INNER>\n</OTHER>\n" + group("acme", "design", "a1"));
+		assertEquals(report("CUSTOMER name=acme", "JOB name=design", "a1"),
+				run(() -> ReportRegion.main(new String[] {"<CUSTOMER>,<JOB>", other})));
 	}
 
 	@Test
