@@ -3,11 +3,8 @@ package exec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -35,18 +32,9 @@ class RegionRunTest {
 
 	@Test
 	void mainPrintsEachInnermostContent(@TempDir Path dir) throws Exception {
-		Path file = dir.resolve("a.txt");
-		Files.writeString(file, "<顧客 name=山田>\n<仕事 name=a>\n設計\n</仕事>\n<仕事 name=b>\nx\n</仕事>\n</顧客>\n"
-				+ "<顧客 name=石井>\n<仕事 name=c>\n試験\n</仕事>\n</顧客>\n", StandardCharsets.UTF_8);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		PrintStream out = System.out;
-		System.setOut(new PrintStream(bytes, true, "UTF-8"));
-		try {
-			Region.main(new String[] {"<顧客>,<仕事>", file.toString()});
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("設計\nx\n試験\n", bytes.toString("UTF-8").replace("\r", ""));
+		String file = MainRun.file(dir, "<顧客 name=山田>\n<仕事 name=a>\n設計\n</仕事>\n<仕事 name=b>\nx\n</仕事>\n</顧客>\n"
+				+ "<顧客 name=石井>\n<仕事 name=c>\n試験\n</仕事>\n</顧客>\n");
+		assertEquals("設計\nx\n試験\n", MainRun.run(() -> Region.main(new String[] {"<顧客>,<仕事>", file}), null));
 	}
 
 	@Test
