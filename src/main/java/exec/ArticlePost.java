@@ -396,8 +396,8 @@ private static int DEBUG_DEBUG = 1;
             }
             if(keys == null)
             {
-                // A null key list ends the scan of all remaining books, not only this one.
-                break;
+                // A null key list skips this book; the remaining books are still scanned.
+                continue;
             }
 
             for(int k=0;k<keys.length;k++)

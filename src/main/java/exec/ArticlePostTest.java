@@ -63,7 +63,7 @@ public class ArticlePostTest extends ArticlePost
         String message = null;
 
         // args[0] is the key source and args[1] onward are books, with one card per book numbered
-        // from 0. A null key list stops the scan of all remaining books.
+        // from 0. A null key list skips only that book.
         for(int i=0;i<args.length-1;i++)
         {
             IndexCard list_object = null;
@@ -90,7 +90,7 @@ public class ArticlePostTest extends ArticlePost
             }
             if(keys == null)
             {
-                break;
+                continue;
             }
 
             for(int k=0;k<keys.length;k++)

@@ -118,13 +118,12 @@ OperateReport
 				 */
 				continue;
 			}
-			// A null key set ends the whole search and returns what has been gathered so far;
-			// later cards are not examined.
+			// A null key set skips this card; later cards are still examined.
 			if (keys == null) {
 				/*
 				 * アンカーが書籍項目群にない
 				 */
-				return ap;
+				continue;
 			}
 			for (int j = 0; j < keys.length; j++) {
 				try {

@@ -56,6 +56,9 @@ class BookRunTest {
 	void operateReportGroupsTheArticles() throws Exception {
 		String good = file(GOOD);
 		assertEquals(ARTICLES, run(() -> OperateReport.main(new String[] {"<report><item>", good})));
+		// a book without the tag chain comes first
+		String memo = file("<memo name=m1>\nplan\n<todo>buy</todo>\n</memo>\n");
+		assertEquals(ARTICLES, run(() -> OperateReport.main(new String[] {"<report><item>", memo, good})));
 	}
 
 	@Test
