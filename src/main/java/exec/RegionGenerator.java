@@ -1,17 +1,76 @@
 package exec;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+
 public class RegionGenerator extends DebugObject
 {
   private static String PARAMETER_ERROR = "Parameter error.";
 
+  private String source_name;
+  private String target_name;
+
   public RegionGenerator(String sourceName, String targetName)
     throws Exception
   {
+    source_name = sourceName;
+    target_name = targetName;
   }
 
+ /**
+  * 結果ファイルに開始タグ、元ファイルの内容、終了タグの順に書き出します。
+  * Each parameter is a tag list ("<A>,<B name=x>"), outermost first; later parameters nest
+  * inside earlier ones. Every tag is checked before the result file is made.
+  * @param args : タグリスト
+  */
   public void execute(String[] args)
     throws Exception
   {
+    TagString[] tags = new TagString[0];
+    byte[] source;
+
+    for(int index = 0;index < args.length;index++)
+    {
+      KeyList key_list = KeyListFactory.createKeyList(args[index], ",",
+                           getMessageResource(), getDebug(), getLogPrintStream());
+      for(int cnt = 0;cnt < key_list.length();cnt++)
+      {
+        TagString tag = TagString.valueOf(key_list.getKeyEntry(cnt),
+                          getMessageResource(), getDebug(), getLogPrintStream());
+        // An end tag or "<>" is not a start tag.
+        if (tag.getKey().length() == 0 || tag.getKey().startsWith("/"))
+        {
+          throw new Exception(PARAMETER_ERROR);
+        }
+        TagString[] new_tags = new TagString[tags.length + 1];
+        System.arraycopy(tags, 0, new_tags, 0, tags.length);
+        new_tags[tags.length] = tag;
+        tags = new_tags;
+      }
+    }
+
+    try (FileInputStream in = new FileInputStream(source_name))
+    {
+      source = in.readAllBytes();
+    }
+
+    try (PrintStream out = new PrintStream(new FileOutputStream(target_name)))
+    {
+      for(int index = 0;index < tags.length;index++)
+      {
+        out.println(tags[index].getStartTag());
+      }
+      out.write(source, 0, source.length);
+      if (tags.length > 0 && source.length > 0 && source[source.length - 1] != '\n')
+      {
+        out.println();
+      }
+      for(int index = tags.length - 1;index >= 0;index--)
+      {
+        out.println(tags[index].getEndTag());
+      }
+    }
   }
 
   public static RegionGenerator valueOf(

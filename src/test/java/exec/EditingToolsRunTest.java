@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -108,5 +109,23 @@ class EditingToolsRunTest {
 		String text = run(() -> InsertRegion.main(new String[] {"x", "<Book>,[P],<Chapter>", a}), null);
 		assertTrue(text.startsWith("<Book name=alpha>\n    <P>\n        <Chapter name=one>\nfirst\n        </Chapter>\n    </P>\n"),
 				text);
+	}
+
+	@Test
+	void regionGeneratorWrapsTheSourceInNestedTags() throws Exception {
+		String notes = file("点検\n交換");
+		String out = dir.resolve("out.txt").toString();
+		RegionGenerator.main(new String[] {notes, out, "<顧客 name=鈴木>,<仕事 name=保守>", "<A>"});
+		assertEquals("<顧客 name=鈴木>\n<仕事 name=保守>\n<A>\n点検\n交換\n</A>\n</仕事>\n</顧客>\n",
+				Files.readString(Path.of(out)));
+	}
+
+	@Test
+	void regionGeneratorRefusesATagThatIsNotAStartTag() throws Exception {
+		String notes = file("点検\n");
+		for (String tag : new String[] {"顧客", "<A>,</A>"}) {
+			RegionGenerator.main(new String[] {notes, dir.resolve("out.txt").toString(), tag});
+			assertTrue(Files.notExists(dir.resolve("out.txt")), tag);
+		}
 	}
 }
