@@ -3,6 +3,7 @@ package exec;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 
 public class RegionGenerator extends DebugObject
 {
@@ -27,7 +28,7 @@ public class RegionGenerator extends DebugObject
   public void execute(String[] args)
     throws Exception
   {
-    TagString[] tags = new TagString[0];
+    ArrayList<TagString> tags = new ArrayList<TagString>();
     byte[] source;
 
     for(int index = 0;index < args.length;index++)
@@ -43,10 +44,7 @@ public class RegionGenerator extends DebugObject
         {
           throw new Exception(PARAMETER_ERROR);
         }
-        TagString[] new_tags = new TagString[tags.length + 1];
-        System.arraycopy(tags, 0, new_tags, 0, tags.length);
-        new_tags[tags.length] = tag;
-        tags = new_tags;
+        tags.add(tag);
       }
     }
 
@@ -57,18 +55,18 @@ public class RegionGenerator extends DebugObject
 
     try (PrintStream out = new PrintStream(new FileOutputStream(target_name)))
     {
-      for(int index = 0;index < tags.length;index++)
+      for(int index = 0;index < tags.size();index++)
       {
-        out.println(tags[index].getStartTag());
+        out.println(tags.get(index).getStartTag());
       }
       out.write(source, 0, source.length);
-      if (tags.length > 0 && source.length > 0 && source[source.length - 1] != '\n')
+      if (tags.size() > 0 && source.length > 0 && source[source.length - 1] != '\n')
       {
         out.println();
       }
-      for(int index = tags.length - 1;index >= 0;index--)
+      for(int index = tags.size() - 1;index >= 0;index--)
       {
-        out.println(tags[index].getEndTag());
+        out.println(tags.get(index).getEndTag());
       }
     }
   }
