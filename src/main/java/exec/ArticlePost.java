@@ -22,8 +22,11 @@ public class ArticlePost extends IndexCard
         MessageResource message_resource, 
         int debug, LogPrintStream debug_log_print_stream) throws Exception
     {
-        // Recursion stops only when i reaches the last level, so book_entries needs at least one
-        // level and i must start at or below it.
+        // Recursion stops when i reaches the last level; a table without levels has no chain.
+        if(book_entries.length == 0)
+        {
+            return new ArticlePost[0];
+        }
         if(i == book_entries.length-1)
         {
             // At the last level each book entry starts its own one-entry chain, holding only its

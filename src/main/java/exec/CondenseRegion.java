@@ -75,9 +75,9 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 		}
 		int nest = start_tag_id;
 
-		// The loop stops only on exact equality with tag_id plus one step, so tag_id is inclusive.
-		// Start mode needs start_tag_id <= tag_id + 1, and equality prints nothing.
-		for (int i = start_tag_id; i != (tag_id + shift_value); i += shift_value){
+		// tag_id is inclusive. Start mode prints nothing when start_tag_id is above tag_id, end
+		// mode when it is below.
+		for (int i = start_tag_id; (tag_id - i) * shift_value >= 0; i += shift_value){
 			String res;
 
 			for (int j = 0; j < nest; j++){

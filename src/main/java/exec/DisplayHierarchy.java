@@ -232,7 +232,8 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 	 * Walks the regions in file order using a stack. region_obj_array holds the open regions,
 	 * outermost first, and region_same_tab_flag has one entry per slot. Each region found prints
 	 * its start tag; each exception from findRegion closes the innermost region and prints its end
-	 * tag. The walk returns only on END_OF_FILE_EXCEPTION.
+	 * tag. The walk returns only on END_OF_FILE_EXCEPTION, and with nothing open an exception
+	 * other than end of file or end of region is thrown.
 	 */
 	private void getRegion(byte region_char[][][], int start,
 			   int end, String name_key_string, PrintStream pstream) throws Exception
@@ -282,7 +283,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 			} catch ( Exception except )
 			{
 				// With nothing open, end of file is recorded, and end of region resets the bounds
-				// to the whole input. Any other message just continues the loop.
+				// to the whole input. Any other exception is passed on.
 				if ( region_obj_array.length == 0 )
 				{
 					if ( except.getMessage() != null && (except.getMessage().compareTo(Region.END_OF_FILE_EXCEPTION))==0)
@@ -293,6 +294,8 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						start_region_position = 0;
 						end_region_position = 0;
 					}
+					else
+						throw except;
 				}	else
 				{
 					region_obj = region_obj_array[region_obj_array.length-1];

@@ -25,7 +25,7 @@ public class LogPrintStream implements Serializable
 	/**
 	 * PrintSteam
 	 */
-	public static PrintStream ps = null;
+	public transient PrintStream ps = null;
 
 	/**
 	 * メッセージ
@@ -48,8 +48,6 @@ public class LogPrintStream implements Serializable
 		} catch (Exception e) {
 			throw e;
 		}
-		// ps is static, so all instances share one stream. Constructing another LogPrintStream
-		// redirects all of them, and close() on any instance closes it for all.
 		ps = new PrintStream(fos);
 	}
 
@@ -177,7 +175,7 @@ public class LogPrintStream implements Serializable
 		if (stream == null)
 			return false;
 		// This overloads equals rather than overriding Object.equals, and holds only for the same
-		// PrintStream object as the shared stream.
+		// PrintStream object as this instance's stream.
 		return ps.equals(stream);
 	}
 

@@ -1,5 +1,6 @@
 package exec;
 
+import java.io.File;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -358,7 +359,8 @@ public class MessageResource implements Serializable
 		for (int i = 0; i < lang_list.length; i++) {
 			if (lang.compareTo(lang_list[i]) == 0) {
 				// Whether set for the first time or changed, an accepted language gets fresh
-				// stores before reloading, so no entries of an earlier language remain.
+				// stores before reloading, so no entries of an earlier language remain. The language
+				// already set stays as loaded.
 				if (force_language == null) {
 					force_language = lang;
 					string_object = new StringObject();
@@ -367,7 +369,7 @@ public class MessageResource implements Serializable
 					return;
 				}
 				if (force_language.compareTo(lang) == 0)
-					continue;
+					return;
 				force_language = lang;
 				string_object = new StringObject();
 				format_object = new StringObject();;
@@ -432,7 +434,7 @@ public class MessageResource implements Serializable
 				new String(JAR_URL_HEAD + path + JAR_URL_END));
 		} else {
 			buffer = new StringBuffer(
-				new String(FILE_URL_PROTOCOL + path));
+				new File(path).toURI().toString());
 		}
 		// A malformed URL, a missing class or a failed instantiation only skips this path.
 		try {

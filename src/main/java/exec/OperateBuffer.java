@@ -7,8 +7,9 @@ public class OperateBuffer extends DebugObject {
     public int searchWord(byte [] buffer, int start, int end, byte [] word) throws Exception {
         int index = 0;
         int i = 0;
-        // Null or empty arrays, negative start and end below start are rejected.
-        if (buffer == null || word == null || buffer.length == 0 || word.length == 0 || buffer.length < start || buffer.length < end
+        // Null or empty arrays, negative start, end below start and end past the last byte are
+        // rejected.
+        if (buffer == null || word == null || buffer.length == 0 || word.length == 0 || buffer.length < start || buffer.length <= end
             || start < 0 || end < start) {
             String message = getMessage(MessageText.ARGUMENT_PARAMETER_EXCEPTION, MessageText.ARGUMENT_PARAMETER_EXCEPTION);
             throw new Exception(message);

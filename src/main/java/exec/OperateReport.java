@@ -393,8 +393,8 @@ OperateReport
 				}
 				int k = 0;
 				// Only the first comps.length tags are compared, and ca is read at the same
-				// positions, so the candidate chain must be at least that long.
-				for ( ; k < comps.length; k++) {
+				// positions; a shorter candidate chain does not match.
+				for ( ; k < comps.length && k < ca.length; k++) {
 					be1 = (BookEntry)ic1.get(comps[k].getOwn());
 					be2 = (BookEntry)ic2.get(ca[k].getOwn());
 					if (TagString.compareTag(be1.getTag(), be2.getTag()) == false) {
@@ -652,7 +652,7 @@ OperateReport
 			end_tag.setStartPosition(sh.getPageEnd() + 1);
 			end_tag.setEndPosition(sh.getPageEnd() + 1);
 			be.setStartTag(start_tag);
-			be.setStartTag(end_tag);
+			be.setEndTag(end_tag);
 			be.setParent(number);
 			// The book is added before the page so that it occupies index 0.
 			ic.add(be);

@@ -1273,6 +1273,11 @@ public class Region {
 			start = result_region[last_result_array_index].getStartPosition();
 			end = result_region[last_result_array_index].getEndPosition();
 		    }
+		}else if(( name.length - 1 == last_result_array_index ) && ( name.length > 1 )){
+		    // An empty innermost element is passed over and the rest of its parent is searched.
+		    start = result_region[last_result_array_index].getEndPosition();
+		    end = result_region[last_result_array_index-1].getEndPosition();
+		    last_result_array_index--;
 		}
 	    }
 	}

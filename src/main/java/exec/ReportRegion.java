@@ -567,7 +567,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			sa = new String[tag_region_string.length-1] ;
 			for (j = 0 ; j < i ; j++)
 				sa[j] = tag_region_string[j] ;
-			for (j = i ; j < sa.length-1 ; j++)
+			for (j = i ; j < sa.length ; j++)
 				sa[j] = tag_region_string[j+1] ;
 			tag_region_string = sa ;
 			for (j = 0 ; j < next ; j++) {
@@ -599,6 +599,9 @@ public class ReportRegion extends RegionObject implements MakeReport
 			}
 			tag_region_string = sa ;
 		}
+		tag_region = reg ;
+		tag_region_reference = ref ;
+		tag_region_start = strt ;
 		tag_region_index-- ;
 		return ;
 	}

@@ -258,10 +258,10 @@ public class SearchString{
                 int[] conflictings = this.key_start_position[pre_relations[m]];
                 int count = 0;
                 for(int n=conflictings.length - 1;n>=0;n--){
-                    // Positions are appended in increasing order, so the matches that reach this
-                    // start are taken as the trailing entries. The edited text is cut back to
+                    // Positions are appended in increasing order, so the matches that reach past
+                    // this start are taken as the trailing entries. The edited text is cut back to
                     // where the previous retained match ended.
-                    if(conflictings[n] + this.key_words[pre_relations[m]].length() >= search_index[k]){
+                    if(conflictings[n] + this.key_words[pre_relations[m]].length() > search_index[k]){
                         count++;
                     }
                 }
@@ -276,9 +276,10 @@ public class SearchString{
             }
             int deep = this.getLastPosition();
             // Copies the plain text between the end of the furthest earlier match and the start of
-            // this one.
-            edited = edited.concat(this.message.substring(deep,i + 1 - this.key_words[k].length()));
-            String append = this.message.substring(i + 1 - this.key_words[k].length(),i + 1);
+            // this one. A match that overlaps an unrelated earlier one is marked from its end.
+            int begin = Math.max(deep,i + 1 - this.key_words[k].length());
+            edited = edited.concat(this.message.substring(deep,begin));
+            String append = this.message.substring(begin,i + 1);
             edited = edited.concat(this.KEY_START + append + this.KEY_END);
             int starts[] = this.key_start_position[k];
             int prepared[] = null;

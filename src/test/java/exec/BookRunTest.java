@@ -50,6 +50,8 @@ class BookRunTest {
 		assertEquals("<report name=a>\n    <item>\n        apple\n    </item>\n</report>\n"
 				+ "<report name=a>\n    <item>\n        banana\n    </item>\n</report>\n",
 				run(() -> ArticlePost.main(new String[] {"<report><item>", good})));
+		// a head without tags gives no article
+		assertEquals("", run(() -> ArticlePost.main(new String[] {"report", good})));
 	}
 
 	@Test

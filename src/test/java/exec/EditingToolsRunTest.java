@@ -82,6 +82,13 @@ class EditingToolsRunTest {
 		assertEquals("The <B>quick</B> brown <B>fox</B>", search.searchKey());
 		search.setKey("fox dog");
 		assertNull(search.searchKey());
+		// a contained key just before the longer key, and two keys overlapping
+		search.setMessage("ababc");
+		search.setKey("ab abc");
+		assertEquals("<B>ab</B><B>abc</B>", search.searchKey());
+		search.setMessage("abcd");
+		search.setKey("abc bcd");
+		assertEquals("<B>abc</B><B>d</B>", search.searchKey());
 	}
 
 	@Test

@@ -34,7 +34,23 @@ class MessageResourceRunTest {
 	void formattedMessageKeepsItsOrder() throws Exception {
 		MessageResource resource = new MessageResource();
 		resource.setLanguage("jpn");
+		// the language already set is taken again
+		resource.setLanguage("jpn");
 		assertEquals("nosuch.txtが見つかりませんでした。",
 				resource.getFormattedMessage("not found", resource.getMessage("not found"), " ", "nosuch.txt"));
+	}
+
+	@Test
+	void eachLogPrintStreamWritesToItsOwnStream() {
+		ByteArrayOutputStream first = new ByteArrayOutputStream();
+		ByteArrayOutputStream second = new ByteArrayOutputStream();
+		LogPrintStream one = new LogPrintStream(first);
+		LogPrintStream two = new LogPrintStream(second);
+		one.printLogln("one");
+		two.printLogln("two");
+		one.flush();
+		two.flush();
+		assertTrue(first.toString().trim().endsWith(" one") && second.toString().trim().endsWith(" two"),
+				first + "|" + second);
 	}
 }

@@ -35,6 +35,9 @@ class RegionRunTest {
 		String file = MainRun.file(dir, "<顧客 name=山田>\n<仕事 name=a>\n設計\n</仕事>\n<仕事 name=b>\nx\n</仕事>\n</顧客>\n"
 				+ "<顧客 name=石井>\n<仕事 name=c>\n試験\n</仕事>\n</顧客>\n");
 		assertEquals("設計\nx\n試験\n", MainRun.run(() -> Region.main(new String[] {"<顧客>,<仕事>", file}), null));
+		// an empty inner element before the others of its parent
+		String empty = MainRun.file(dir, "<A>\n<B></B>\n<B>one</B>\n<B>two</B>\n</A>\n<A>\n<B>three</B>\n</A>\n");
+		assertEquals("one\ntwo\nthree\n", MainRun.run(() -> Region.main(new String[] {"<A>,<B>", empty}), null));
 	}
 
 	@Test
