@@ -148,7 +148,7 @@ public class BookBoardTest extends BookBoard
         int read_total_length = 0;
 
         byte[] buffer = new byte[file_length];
-        // Reads until the buffer is full, the stream ends, or a read fails. Example for 10 bytes:
+        // Reads until the buffer is full or the stream ends; a failed read ends Test3. For 10 bytes:
         // a first read of 6 leaves 4 to ask for, and a second read of 4 gives 6 + 4 >= 10 and
         // stops. An empty file stops at once, since 0 + 0 >= 0.
         while(true)
@@ -159,7 +159,8 @@ public class BookBoardTest extends BookBoard
             }
             catch(Exception e)
             {
-                break;
+                e.printStackTrace();
+                return;
             }
             if(read_length == -1)
             {

@@ -232,8 +232,8 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 	 * Walks the regions in file order using a stack. region_obj_array holds the open regions,
 	 * outermost first, and region_same_tab_flag has one entry per slot. Each region found prints
 	 * its start tag; each exception from findRegion closes the innermost region and prints its end
-	 * tag. The walk returns only on END_OF_FILE_EXCEPTION, and with nothing open an exception
-	 * other than end of file or end of region is thrown.
+	 * tag. The walk returns only on END_OF_FILE_EXCEPTION, and an exception other than end of file
+	 * or end of region is thrown, after that end tag when a region is open.
 	 */
 	private void getRegion(byte region_char[][][], int start,
 			   int end, String name_key_string, PrintStream pstream) throws Exception
@@ -365,7 +365,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						end_region_position = 0; 
 					}
 					// The pop and the end tag come first, so END_OF_FILE_EXCEPTION only stops the
-					// walk after them.
+					// walk after them, and any other exception is passed on after them.
 					if ( except.getMessage() != null &&
 						 (except.getMessage().compareTo(Region.END_OF_FILE_EXCEPTION))==0)
 						eof_message = except.getMessage();
@@ -374,6 +374,8 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						 (except.getMessage().compareTo(Region.END_OF_REGION_EXCEPTION))==0)
 					{
 					}
+					else
+						throw except;
 				}
 				if ( eof_message != null )
 				{	
@@ -433,7 +435,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 		PrintStream pstream = System.out;
 
 
-		if ( args.length < 0 )
+		if ( args.length < 1 )
 		{
 			String error_message = dis_obj.getMessage("Parameter Exception in DisplayHierarchy.","Parameter Exception in DisplayHierarchy.");
 			System.err.println(error_message);

@@ -740,6 +740,7 @@ public class MessageResource implements Serializable
 							continue;
 						String str = format[id].substring(1);
 						result_message = result_message.concat(str);
+						continue;
 					}
 				}
 				result_message = result_message.concat(format[id]);

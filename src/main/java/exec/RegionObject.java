@@ -416,8 +416,7 @@ public class RegionObject extends DebugObject
     }
     catch(Exception e)
     {
-      System.err.println(e.toString());
-      return;
+      throw e;
     }
 
     if (getDebug() > 0 && getLogPrintStream() != null)

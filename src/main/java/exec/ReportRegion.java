@@ -128,7 +128,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		"Parameter exception in ReportRegion." ;
 	public static String REPORT_REGION_ILLEGAL_DEBUG_VALUE =
 		"Illegal debug value in ReportRegion." ;
-	public static long DATE_TIME = 24 * 60 * 60 ;
+	public static long DATE_TIME = 24 * 60 * 60 * 1000 ;
 	public static long MONTH_YEAR = 12 ;
 	public static String UNMATCH = "Unmatch tags" ;
 	private byte [] [] [] head ;
@@ -617,10 +617,12 @@ public class ReportRegion extends RegionObject implements MakeReport
 		if (key == null)
 			return b ;
 		for (i = 0 ; i < tag_region_string.length ; i++) {
-			if (tag_region_string[i] == key)
+			if (tag_region_string[i].compareTo(key) == 0)
 				break ;
 		}
-		for (j = 0 ; j < tag_region_reference.length ; j++) {
+		if (tag_region_string.length == i)
+			return b ;
+		for (j = 0 ; j < tag_region_index ; j++) {
 			if (tag_region_reference[j] == i)
 				return true ;
 		}
@@ -1167,6 +1169,8 @@ public class ReportRegion extends RegionObject implements MakeReport
 			return true ;
 		s = getOptionValue(tag1, key) ;
 		t = getOptionValue(tag2, key) ;
+		if (s == null || t == null)
+			return s == t ;
 		if (s.compareTo(t) == 0) 
 			return true ;
 		return false ;
@@ -2270,7 +2274,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			for (int j2 = i+1 ; j2 < keylist.length() ; j2++) {
 				String s2 ;
 				try {
-					s2 = keylist.getKeyEntry(i); 
+					s2 = keylist.getKeyEntry(j2); 
 				}
 				catch (Exception e2)
 				{

@@ -54,14 +54,13 @@ public class SortReportTest extends DebugObject {
 
 			index_card = report_sort.doSort(report);
 		} catch (Exception ex) {
-			// Sort failures end the run silently, while article and report failures are rethrown.
-			return;
+			throw ex;
 		}
 
 		try {
 			operate_report.printReport(index_card, ap);
 		} catch (Exception ex) {
-			return;
+			throw ex;
 		}
 	}
 

@@ -581,9 +581,9 @@ public class StoreHouse extends DebugObject{
 
 					if(e instanceof EOFException){
 
-						// EOF at absolute position 0 means empty input and gives null. EOF
-						// anywhere later is reported as a format error.
-						if(getPosition(offset)==0){
+						// EOF at absolute position 0 (empty input) or outside a tag is the end
+						// of input and gives null. EOF inside a tag is reported as a format error.
+						if(getPosition(offset)==0 || checkTagFlag()==false){
 
 							return null;
 						}else{

@@ -37,6 +37,9 @@ class EditingToolsRunTest {
 		String text = run(() -> DeleteRegion.main(new String[] {"x", "<Book>,<Chapter>", a}), null);
 		assertTrue(text.startsWith("<Book name=alpha>\n") && text.contains("</Book>\n<Book name=beta>\n"), text);
 		assertTrue(!text.contains("Chapter") && !text.contains("first") && text.trim().endsWith("</Book>"), text);
+		// A title whose option is not the name matches no named region, so every region is kept.
+		text = run(() -> DeleteRegion.main(new String[] {"x", "<Book id=1>,<Chapter>", a}), null);
+		assertTrue(text.contains("<Chapter") && text.contains("first"), text);
 	}
 
 	@Test
