@@ -876,6 +876,8 @@ public class Region {
 			if( loop_pointer == option_name_length ){
 			    key_state = 1;
 			}
+			// A key tail carried over from the previous chunk is tried once only.
+			option_name_length = upper_option_key.length;
 		    }else if(( key_state == 1 ) && ( buffer[buffer_data_pointer] == Region.EQUAL_CHAR )){
 			key_state = 2;
 		    }else if(( key_state == 2 )
@@ -1086,11 +1088,11 @@ public class Region {
 		}
 	    }
 	    int check_location;
-	    for( check_location = stop_location; check_location > location; check_location--, real_end_region-- ){
+	    for( check_location = stop_location; check_location >= location; check_location--, real_end_region-- ){
 		if(( read_data[check_location] == (byte)'\n' ) || ( read_data[check_location] == (byte)'\r' )){
 		}else break;
 	    }
-	    if( check_location <= stop_location ) break;
+	    if( check_location >= location ) break;
 	}
 	temp_region.setStartPosition( real_start_region );
 	temp_region.setEndPosition( real_end_region );

@@ -222,7 +222,7 @@ public class RegionObject extends DebugObject
     {
       result = false;
     }
-    else if (string.charAt(0) == '['
+    else if (string.length() > 0 && string.charAt(0) == '['
 	     && string.charAt(string.length() - 1) == ']')
     {
       result = true;

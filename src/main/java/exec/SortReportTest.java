@@ -100,6 +100,7 @@ public class SortReportTest extends DebugObject {
 			report_test = new SortReportTest(arguments
 				, message_resource, debug_level, print_stream);
 		} catch (Exception ex) {
+			System.err.println(ex.getMessage());
 			return;
 		}
 
@@ -108,6 +109,7 @@ public class SortReportTest extends DebugObject {
 			// never saw.
 			report_test.execute(args);
 		} catch (Exception ex) {
+			System.err.println(ex.getMessage());
 			return;
 		}
 

@@ -1065,15 +1065,17 @@ public class StoreHouse extends DebugObject{
 
 			}else{
 				if(fd != null){
-					file_input_stream = new FileInputStream(fd);
+					FileInputStream file_input_stream = new FileInputStream(fd);
 					try{
 						file_input_stream.skip(start);
 					}catch(Exception go){
+						file_input_stream.close();
 						throw go;
 					}
 					try{
 						file_input_stream.read(result,0,(end-start)+1);
 					}catch(Exception go){
+						file_input_stream.close();
 						throw go;
 					}
 
