@@ -78,7 +78,7 @@ public class ExecuteClient extends DebugObject {
     String fullPathName = execInfo[2];
     if ((inFileName != null) && inFileName.lastIndexOf(File.separator) >= 0)
       inFileName = inFileName.substring(inFileName.lastIndexOf(File.separator) + 1);
-    FileOutputStream fos;
+    FileOutputStream fos = null;
     FileInputStream fis;
 
     // Configure the output file, input file, and arguments.
@@ -95,6 +95,10 @@ public class ExecuteClient extends DebugObject {
       String message = (new ExecuteClient()).getMessage("I/O Error Exception", "I/O Error Exception");
       System.err.println(message);
       e.printStackTrace();
+      try {
+        if (fos != null) fos.close();
+      } catch (Exception ce) {
+      }
       return;
     }
     byte[] arg = baos.toByteArray();

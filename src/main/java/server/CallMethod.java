@@ -72,6 +72,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 	public static String	BYTE_ERROR = "Byte method error";
 	public static String	CHAR_ERROR = "Char method error";
 	public static String	BOOLEAN_ERROR = "Boolean method error";
+	public static String	OBJECT_ERROR = "Object method error";
 	public static String CALL_METHOD = "CallMethod";
 	public static String CALL_METHOD_SAMPLE = "oserv.CallMethodSample";
 	public static String LIMIT_KEY = "Limit";
@@ -334,6 +335,8 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));
 			}
 		}
+		// A result is readable only from the call made now, so a failing or null call leaves none.
+		call_flag = false;
 		if (getDebug() > 0) {
 			if (getLogStream() != null) {
 				// Logs the parameter count under the Count key, only when debug is positive and a
@@ -714,10 +717,10 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
     }
 
     /**
-     * Equality and hash code are those of the wrapped Method.
+     * Two wrappers are equal when their wrapped Methods are. The hash code is the wrapped Method's.
      */
     public boolean equals(Object obj) {
-        return method_object.equals(obj);
+        return (obj instanceof CallMethod) && method_object.equals(((CallMethod) obj).method_object);
     }
 
     public int hashCode() {
@@ -998,6 +1001,17 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (Exception e) {
 				System.err.println(BYTE_ERROR);
 				return;
+			}
+		}
+		else if (target_test_method_name.compareTo(OBJECT_TEST) == 0) {
+			try {
+				// The value is passed as a String and the returned object is printed by its text.
+				call_method.setObjectParameter(instance_object, args[1], 0);
+				call_method.invoke(instance_object);
+				System.out.println(args[1] + SPACE + call_method.getObjectValue(instance_object));
+			}
+			catch (Exception e) {
+				System.err.println(OBJECT_ERROR);
 			}
 		}
 	}
