@@ -342,7 +342,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			for (j = 0 ; j < len ; j++) {
 				Region reg = getUnusedRegion(tag_region_string[k], j) ;
 				String s2 = getTagStringWithOption(reg) ;
-				if (k != 0 || j != 0)
+				if (s.length() > 0)
 					s = s.concat(",") ;
 				s = s.concat(s2) ;
 			}
@@ -2895,6 +2895,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 									{
 										throw e3 ;
 									}
+									System.setIn(old_istream) ;
 									return contentHeader.concat(s) ; 
 								}
 							}
@@ -3060,6 +3061,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			String s1 = getMessage("End method", "End method", " ", REPORT_METHOD) ;
 			getLogPrintStream().printLogln(s1) ;
 		}
+		System.setIn(old_istream) ;
 		return null ;
 	}
 	public void execute(String [] param)

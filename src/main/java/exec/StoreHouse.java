@@ -228,6 +228,9 @@ public class StoreHouse extends DebugObject{
 
 	public int length()throws Exception{
 
+		if(storage_type.compareTo(MEMORY_STORAGE)==0){
+			return memory_area.length;
+		}
 		if(fd.exists()==false){
 
 			String assert_error = getMessage("Assertion Exception","Assertion Exception");
@@ -1118,8 +1121,8 @@ public class StoreHouse extends DebugObject{
 
 	/**
 	 * Builds the entry tree with a stack whose bottom is the root BookEntry at card index 0. A new
-	 * book is attached to its parent and pushed. A null pops and records the end tag. Any
-	 * exception from readEntry ends reading without a message.
+	 * book is attached to its parent and pushed. A null pops and records the end tag. An
+	 * exception from readEntry prints its trace and ends without printing the tree.
 	 */
 	public static void main(String[] argvs){
 
@@ -1153,7 +1156,8 @@ public class StoreHouse extends DebugObject{
 				hand = sh.readEntry();
 			}catch(Exception go){
 
-				break;
+				go.printStackTrace();
+				return;
 			}
 
 			if(hand == null){
