@@ -352,12 +352,6 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
 		}
 		else if(return_type.getName().compareTo(INT_TYPE) == 0) {
 			Object result = null;
@@ -367,16 +361,9 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
 			// Method.invoke returns the boxed wrapper, which is never null for a primitive return
-			// type. Its text parses back to the same value, for example Integer 42 gives "42" and
-			// then 42.
-			int_return_value = (Integer.valueOf(result.toString())).intValue();
+			// type.
+			int_return_value = (Integer) result;
 		}	
 		else if(return_type.getName().compareTo(LONG_TYPE) == 0) {
 			Object result = null;
@@ -386,13 +373,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
-			long_return_value = (Long.valueOf(result.toString())).longValue();
+			long_return_value = (Long) result;
 		}
 		else if (return_type.getName().compareTo(FLOAT_TYPE) == 0) { 
 			Object result = null;
@@ -402,13 +383,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
-			float_return_value = (Float.valueOf(result.toString())).floatValue();
+			float_return_value = (Float) result;
 		}
 		else if (return_type.getName().compareTo(DOUBLE_TYPE) == 0) {
 			Object result = null;
@@ -418,13 +393,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
-			double_return_value = (Double.valueOf(result.toString())).doubleValue();
+			double_return_value = (Double) result;
 		}
 		else if (return_type.getName().compareTo(BYTE_TYPE) == 0) {
 			Object result = null;
@@ -434,13 +403,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
-			byte_return_value = (Byte.valueOf(result.toString())).byteValue();
+			byte_return_value = (Byte) result;
 		}
 		else if (return_type.getName().compareTo(BOOLEAN_TYPE) == 0) {
 			Object result = null;
@@ -450,13 +413,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}		
-			boolean_return_value = (Boolean.valueOf(result.toString())).booleanValue();
+			boolean_return_value = (Boolean) result;
 		}
 		else if(return_type.getName().compareTo(CHAR_TYPE) == 0) {
 			Object result = null;
@@ -466,21 +423,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}
-			// Method.invoke returns a Character for a char method, and its text is a single
-			// character, not a number. Passing it through Integer.valueOf would throw, so it is
-			// unboxed directly.
-			if (result instanceof Character) {		
-				char_return_value = (Character) result;
-			}
-			else {
-				char_return_value = (char)(Integer.valueOf(result.toString()).intValue());
-			}
+			char_return_value = (Character) result;
 		}
 		else if(return_type.getName().compareTo(SHORT_TYPE) == 0) {
 			Object result = null;
@@ -490,15 +433,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
 			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
-			}
-			// Parsing the text of a Short gives back the same value, since it is always within
-			// short range.
-			short_return_value = (Short.valueOf(result.toString())).shortValue();	
+			short_return_value = (Short) result;	
 		}
 		else {
 			try {
@@ -506,12 +441,6 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			}
 			catch (IllegalArgumentException e) {
 				throw new Exception(getMessageResource().getFormattedMessage(ILLEGAL_ARGUMENT_EXCEPTION, getMessageResource().getMessage(ILLEGAL_ARGUMENT_EXCEPTION)));			
-			}
-			catch (java.lang.reflect.InvocationTargetException e) {
-				throw e;
-			}
-			catch (Exception e) {
-				throw e;
 			}
 			// A null object result is refused. call_flag stays false and the parameter marks stay
 			// set, so the same arguments can be invoked again without resetting them.
@@ -766,7 +695,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 
 	public static void main(final String[] args)
 	{
-		Class sample_object = null;
+		Class sample_class = null;
 		java.lang.reflect.Method [] methods = null;
 		String target_test_method_name = null;
 		int index = 0;
@@ -775,7 +704,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 
 
 		try {
-			sample_object = Class.forName(CALL_METHOD_SAMPLE);
+			sample_class = Class.forName(CALL_METHOD_SAMPLE);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -816,8 +745,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			target_test_method_name = OBJECT_TEST;
 		}
 
-		methods = sample_object.getMethods();
-		index = 0;
+		methods = sample_class.getMethods();
 		// Takes the first public method with the target name. getMethods returns no particular
 		// order, so with overloads the choice is not fixed.
 		for (index = 0; index < methods.length; index++) {
@@ -831,7 +759,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 		try {
 			// The sample class needs an accessible no-argument constructor. Otherwise the instance
 			// creation error is printed.
-			instance_object = sample_object.newInstance();
+			instance_object = sample_class.newInstance();
 		}
 		catch (Exception e) {
 			System.err.println(INSTANCE_CREATION_ERROR);
@@ -852,7 +780,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			try {
 				// args[1] is read inside the try, so a missing or unparsable value prints the
 				// type's error message instead of a stack trace.
-				value_1 = (Integer.valueOf(args[1])).intValue();
+				value_1 = Integer.parseInt(args[1]);
 				call_method.setintParameter(instance_object, value_1, 0);
 				call_method.invoke(instance_object);
 				value_2 = call_method.getintValue(instance_object);
@@ -867,7 +795,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			long long_value_1 = 0;
 			long long_value_2 = 0;
 			try {
-				long_value_1 = (Long.valueOf(args[1])).longValue();
+				long_value_1 = Long.parseLong(args[1]);
 				call_method.setlongParameter(instance_object, long_value_1, 0);
 				call_method.invoke(instance_object);
 				long_value_2 = call_method.getlongValue(instance_object);
@@ -882,7 +810,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			float float_value_1 = 0;
 			float float_value_2 = 0;
 			try {
-				float_value_1 = (Float.valueOf(args[1])).floatValue();
+				float_value_1 = Float.parseFloat(args[1]);
 				call_method.setfloatParameter(instance_object, float_value_1, 0);
 				call_method.invoke(instance_object);
 				float_value_2 = call_method.getfloatValue(instance_object);
@@ -897,7 +825,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			double double_value_1 = 0;
 			double double_value_2 = 0;
 			try {
-				double_value_1 = (Double.valueOf(args[1])).doubleValue();
+				double_value_1 = Double.parseDouble(args[1]);
 				call_method.setdoubleParameter(instance_object, double_value_1, 0);
 				call_method.invoke(instance_object);
 				double_value_2 = call_method.getdoubleValue(instance_object); 
@@ -912,7 +840,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			short short_value_1 = 0;
 			short short_value_2 = 0;
 			try {
-				short_value_1 = (Short.valueOf(args[1])).shortValue();
+				short_value_1 = Short.parseShort(args[1]);
 				call_method.setshortParameter(instance_object, short_value_1, 0);
 				call_method.invoke(instance_object);
 				short_value_2 = call_method.getshortValue(instance_object);
@@ -946,7 +874,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			byte byte_value_1 = 0;
 			byte byte_value_2 = 0;
 			try {
-				byte_value_1 = (Byte.valueOf(args[1])).byteValue();
+				byte_value_1 = Byte.parseByte(args[1]);
 				call_method.setbyteParameter(instance_object, byte_value_1, 0);
 				call_method.invoke(instance_object);
 				byte_value_2 = call_method.getbyteValue(instance_object);
@@ -962,7 +890,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			boolean boolean_value_2 = true;
 			try {
 				// Only "true", in any letter case, gives true. Any other text gives false.
-				boolean_value_1 = (Boolean.valueOf(args[1])).booleanValue();
+				boolean_value_1 = Boolean.parseBoolean(args[1]);
 				call_method.setbooleanParameter(instance_object, boolean_value_1, 0);
 				call_method.invoke(instance_object);
 				boolean_value_2 = call_method.getbooleanValue(instance_object);
@@ -979,7 +907,7 @@ public class CallMethod extends java.lang.reflect.AccessibleObject implements ja
 			try {
 				int byte_limit = 0;
 				// the limit is narrowed to a byte
-				byte_limit = (byte) (Integer.valueOf(args[1])).intValue();
+				byte_limit = (byte) Integer.parseInt(args[1]);
 				byte_object_1 = new byte[byte_limit];
 				for(int i=0; i < byte_limit; i++) {
 					// Fills 0, 1, ... limit-1, all within byte range since the limit is at most
