@@ -2,7 +2,6 @@ import exec.DebugObject;
 import exec.MessageResource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -73,11 +72,6 @@ public class ExecuteClient extends DebugObject {
     // declarations.
     String outFileName = execInfo[3];
     String inFileName = execInfo[2];
-    // The full path is kept here because inFileName below is cut down to the part after the last
-    // separator.
-    String fullPathName = execInfo[2];
-    if ((inFileName != null) && inFileName.lastIndexOf(File.separator) >= 0)
-      inFileName = inFileName.substring(inFileName.lastIndexOf(File.separator) + 1);
     FileOutputStream fos = null;
     FileInputStream fis;
 
@@ -86,7 +80,7 @@ public class ExecuteClient extends DebugObject {
       // The output file is created or truncated before the input file is opened, so a missing
       // input file still leaves an empty output file behind.
       fos = new FileOutputStream(outFileName);
-      fis = new FileInputStream(fullPathName);
+      fis = new FileInputStream(inFileName);
       // Each extra argument is written on its own line. The resulting bytes become the argument
       // block sent to the server.
       for (int i = 4; i < execInfo.length; i++)

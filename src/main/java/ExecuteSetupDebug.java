@@ -20,12 +20,7 @@ public class ExecuteSetupDebug extends DebugObject {
    */
   public boolean setupDebug(int debugLevel) throws Exception {
     ExecuteServer execServer = new ExecuteServer();
-    try {
-      // Failures from the server reach the caller unchanged.
-      return execServer.setupDebug(debugLevel);
-    } catch (Exception e) {
-      throw e;
-    }
+    return execServer.setupDebug(debugLevel);
   }
 
   /**
@@ -58,9 +53,8 @@ public class ExecuteSetupDebug extends DebugObject {
 
     int debugLevel;
     try {
-      // A non-numeric argument throws NumberFormatException, which is reported below. The Integer
-      // result is unboxed to int.
-      debugLevel = (Integer.valueOf(args[0]));
+      // A non-numeric argument throws NumberFormatException, which is reported below.
+      debugLevel = Integer.parseInt(args[0]);
     } catch (Exception e) {
       String message = message_resource.getFormattedMessage("Exception",
           message_resource.getMessage("Exception"), " ", e.getMessage());
@@ -68,10 +62,10 @@ public class ExecuteSetupDebug extends DebugObject {
       return;
     }
 
-    ExecuteSetupDebug execServer = new ExecuteSetupDebug();
+    ExecuteSetupDebug setup = new ExecuteSetupDebug();
     boolean retValue;
     try {
-      retValue = execServer.setupDebug(debugLevel);
+      retValue = setup.setupDebug(debugLevel);
     } catch (Exception e) {
       String message = message_resource.getFormattedMessage("Exception",
           message_resource.getMessage("Exception"), " ", e.getMessage());

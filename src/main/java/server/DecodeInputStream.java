@@ -20,18 +20,13 @@ public class DecodeInputStream extends DataInputStream{
 		for (int i = 0; i < data.length; i++) {
 			// Accepts only -128..127, the signed range the encoder writes; other tokens throw
 			// NumberFormatException.
-			data[i] = Byte.valueOf(st.nextToken()); 
+			data[i] = Byte.parseByte(st.nextToken()); 
 		}
 		return data;
 	}
 	
 	public String readCodeLine() throws Exception {
-		String line = null;
-		try {
-			line = this.readLine();
-		} catch (Exception e) {
-			throw e;
-		}
+		String line = readLine();
 		if (line == null)
 			return null;
 		byte[] data = decode(line);

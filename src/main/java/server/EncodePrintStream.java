@@ -24,7 +24,7 @@ public class EncodePrintStream extends PrintStream {
 				result = result.concat(SPACE);
 			}
 			// Bytes are signed, so non-ASCII bytes print negative: 0xE9 becomes -23.
-			result = result.concat(Integer.toString(Byte.valueOf(data[i])));
+			result = result.concat(Integer.toString(data[i]));
 		}
 		return result;
 	}
