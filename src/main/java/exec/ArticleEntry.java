@@ -340,7 +340,6 @@ public class ArticleEntry extends BaseEntry {
       return;
     // Parents with less tags
     BookEntry[] book_set = new BookEntry[article_set.length];
-    int array_index = 1;
     BookEntry table_parent = null;
 
     // table_parent starts at the first entry and moves to any later entry that has it as an
@@ -383,7 +382,6 @@ public class ArticleEntry extends BaseEntry {
       return;
     // Parents with less tags
     BookEntry[] book_set = new BookEntry[article_set.length];
-    int array_index = 1;
     BookEntry table_parent = null;
 
     for (int i = 0; i < book_set.length; i++) {
@@ -427,7 +425,6 @@ public class ArticleEntry extends BaseEntry {
       return;
     // Parents with less tags
     BookEntry[] book_set = new BookEntry[article_set.length];
-    int array_index = 1;
     BookEntry table_parent = null;
 
     for (int i = 0; i < book_set.length; i++) {
@@ -623,7 +620,6 @@ public class ArticleEntry extends BaseEntry {
    * must be acyclic or the recursion never ends.
    */
   private static boolean checkChild(BookEntry entry, BookEntry child_entry, IndexCard book_index_card) {
-    int    this_num = entry.getNumber();
     int child_num= child_entry.getNumber();
 
     for (int i = 0; i < entry.getEntrySize(); i++) {

@@ -77,7 +77,7 @@ public class ArticlePost extends IndexCard
 
             for(int k=0;k<book_entries[i].length;k++)
             {
-                BookEntry book_entry = (BookEntry) book_entries[i][k];
+                BookEntry book_entry = book_entries[i][k];
                 boolean flag_parent= false;
                 try
                 {
@@ -305,9 +305,9 @@ public class ArticlePost extends IndexCard
             }
             article_entry_array = temp_article_entry_array;
 
-            article_entry_array[0] = (ArticleEntry) now_article_entry;
+            article_entry_array[0] = now_article_entry;
 
-            int parent_number = (int) ((ArticleEntry) now_article_entry)
+            int parent_number = now_article_entry
                 .getParent();
             if(parent_number == -1)
             {

@@ -203,7 +203,6 @@ public class BookBoard extends DebugObject
     public void makeBookBoard(StoreHouse store_house) throws Exception
     {
         BaseEntry base_entry = null;
-        int integer_length = 0;
 
         if(store_house == null)
         {
@@ -237,7 +236,7 @@ public class BookBoard extends DebugObject
             {
                 if(getBookSize() > 1)
                 {
-                    BookEntry book_entry = (BookEntry) getBook(getBookSize()-1);
+                    BookEntry book_entry = getBook(getBookSize()-1);
                     book_entry.setEndTag(store_house.getEndTag());
                     list_object.replace(book_entry.getNumber(), book_entry);
                     deleteBook(getBookSize()-1);
@@ -251,7 +250,7 @@ public class BookBoard extends DebugObject
             {
                 if(base_entry instanceof BookEntry)
                 {
-                    BookEntry parent_book_entry = (BookEntry)getBook(getBookSize()-1);
+                    BookEntry parent_book_entry = getBook(getBookSize()-1);
                     int parent_number = parent_book_entry.getNumber();
                     // The new book's parent is the top of the stack and its depth is the stack
                     // size, so a book directly under the top entry gets depth 1. list_size is the
@@ -274,7 +273,7 @@ public class BookBoard extends DebugObject
                     // hold no children.
                     int list_size = list_object.size();
                     list_object.add(base_entry);
-                    BookEntry parent_book_entry = (BookEntry)getBook(getBookSize()-1);
+                    BookEntry parent_book_entry = getBook(getBookSize()-1);
                     parent_book_entry.addEntry(list_size);
                     replaceBook(getBookSize()-1, parent_book_entry);
                 }

@@ -68,14 +68,14 @@ public class BookEntry extends BaseEntry {
 		}
 		// Stores a clone, so later changes to the caller's range do not reach this entry. The
 		// getters return the stored object itself, not a copy.
-		start_tag = (AreaRange)range.clone();
+		start_tag = range.clone();
 	}
 	public void setEndTag(AreaRange range) throws Exception {
 		if (range == null) {
 			String message = getMessage("Argument Parameter Exception", "Argument Parameter Exception");
 			throw new Exception(message);
 		}
-		end_tag =  (AreaRange)range.clone();
+		end_tag =  range.clone();
 	}
 	public AreaRange getStartTag() {
 		return start_tag;

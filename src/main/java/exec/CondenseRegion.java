@@ -1,6 +1,5 @@
 package exec;
 
-import java.io.InputStream;
 import java.io.PrintStream;
 
 public class CondenseRegion extends RegionObject implements MakeReport{
@@ -158,7 +157,6 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 			}
 
 			int nest_level = 0;
-			int find_level = 0;
 
 			setStart();
 			printTags(stream, key_list, 0, key_list.length() - 1);
@@ -288,7 +286,6 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 
 		int i = 0;
 		boolean innerp = false;
-		ReportRegion[] rep_region = new ReportRegion[0];
 
 		if (getDebug() > 0 && getLogPrintStream() != null) {
 			String message = getMessage("Enter into method", "Enter into method", " ", MAKEREPORT);
@@ -321,11 +318,7 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 		}
 		else {
 
-			int obj_length = 0;
-
 			java.io.InputStream save_stream = System.in;
-
-			String tag_name = (String)objects[0];
 
 			SortRegion condense_region = new SortRegion();
 			if (getDebug() > 0)
@@ -407,19 +400,6 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 			return ;
 		}
 
-
-		try {
-			java.io.PrintStream ps = System.out;
-		}
-		catch (Exception e) {
-			String message = e.getMessage();
-			if (message == null) {
-				message = region.getMessage("I/O Error Exception", "I/O Error Exception", region.getMessageResource().getMessage(" in "), CONDENSE_REGION);
-			}
-			System.out.println(message);
-			System.exit(1);
-			return ;
-		}
 
 		try {
 			region.execute(args);

@@ -123,7 +123,7 @@ public class DebugTest extends DebugObject {
 		dt.getLogPrintStream().printLogln(msg);
 	    }
 	}
-	objs[0] = (Object)pms;
+	objs[0] = pms;
 	
 	// Run test method
 	Method[] ms = dt.getClass().getMethods();

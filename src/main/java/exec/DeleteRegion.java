@@ -51,7 +51,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 	String  title_name;
 	InputStream  input;
 	PrintStream	printer = null;
-	Region new_region;
     
 	//debug trace
 	if ( getDebug() > 0 ) {
@@ -186,7 +185,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 				  member2[0] = member1[0];
 				  int tag_begin_position = region_value.getKeyEndPosition() + 1;
 				  int tag_end_position = region_value.getEndPosition();
-				  new_region = region_value;
 				  Region title_region;
 				  start_position=region_value.getStartRegion();
 				  
@@ -382,7 +380,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
     // 変数の宣言
     DeleteRegion dr = new DeleteRegion();
     int	wam;
-    PrintStream	ps;
     String value;
 	
     // Check debug mode
@@ -401,19 +398,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
       return;
     }
 
-    //set stream to PrintStream object
-	try {
-	    ps = System.out;
-    }
-    catch (Exception e) {
-	    if (e.getMessage()==null) {
-	      String msg = dr.getMessage("I/O Error Exception","I/O Error Exception",
-	    		  dr.getMessageResource().getMessage(" in "),DELETE_REGION);
-	    }
-	    System.exit(1);
-	    return;
-    }
-    
 	//parameter option check
 	String title_name;
 	String[] param;

@@ -141,8 +141,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 		
 		int start_pos, end_pos;
 		String printline_string = new String();
-		int line_length = line_string.length();
-		int char_counter = 0, line_counter = 0;
+		int line_counter = 0;
 		start_pos = end_pos = 0;
 		for ( int j=0; j < region_byte.length; j++ )
 		{
@@ -163,7 +162,6 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 				if ( start_pos == j )
 				{	
 					start_pos = j + 3;
-					char_counter++;
 					// The first occurrence changes the indent unit for good and rebuilds
 					// line_string at the current depth.
 					if ( japanese_flag == false )
@@ -208,10 +206,9 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 					/* if no character in print line, don't print*/
 				if ( start_pos <= end_pos )
 				{
-					printline_string = new String((byte[])region_byte, start_pos, end_pos - start_pos + 1);
+					printline_string = new String(region_byte, start_pos, end_pos - start_pos + 1);
 					printline_string = printline_string.trim();
 					pstream.println(line_string+printline_string);
-					char_counter = 0;;
 					start_pos = j + 1;
 				}
 			}	
@@ -220,7 +217,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 		// Text after the last break is printed only if something is left after trimming.
 		if ( start_pos < region_byte.length)
 		{
-			printline_string = new String((byte[])region_byte, start_pos, 
+			printline_string = new String(region_byte, start_pos, 
 							   (region_byte.length - start_pos));
 			printline_string = printline_string.trim();
 			if ( printline_string.length() != 0 )
@@ -257,7 +254,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 			try
 			{
 				region_obj = 
-					Region.findRegion((byte[][][])region_char, 
+					Region.findRegion(region_char, 
 											   start_region_position, end_region_position,
 											   name_key_string,NAME_KEY);
 				Region[] new_region_array = new Region[region_obj_array.length+1];
@@ -318,9 +315,9 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 						if ( start_pos <= end_pos )
 						{
 							byte[] region_byte = 
-								Region.extractRegion((byte[][])region_char[0],
-										(int)start_pos,(int)end_pos);
-							pstream.print(getIndentMessage((byte[])region_byte,
+								Region.extractRegion(region_char[0],
+										start_pos,end_pos);
+							pstream.print(getIndentMessage(region_byte,
 												  region_obj_array.length));
 						}
 						region_old_obj = region_obj;
@@ -408,7 +405,7 @@ public class DisplayHierarchy extends RegionObject implements MakeReport
 					byte[] region_byte = null;
 					region_byte = 
 						Region.extractRegion(region_char[0],
-									(int)start_pos,(int)end_pos);
+									start_pos,end_pos);
 					pstream.print(getIndentMessage(region_byte,
 								  region_obj_array.length-1));
 				}

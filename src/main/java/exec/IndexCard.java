@@ -73,7 +73,7 @@ public class IndexCard extends DebugObject
 			return(false);
 		
 		entry.enable();
-		array_list.set(pos, (Object)entry);
+		array_list.set(pos, entry);
 		return(true);
 	}
 	public int size()

@@ -20,12 +20,12 @@ public class IndexCardTest extends IndexCard
 			BookEntry book_entry_obj = new BookEntry();
 			// The Object overload is called so that the cast to BaseEntry is exercised.
 			add((Object)book_entry_obj);
-			error_message = getMessage("Value", "Value", " ", String.valueOf(size()), " ", (String)book_entry_obj.toString());
+			error_message = getMessage("Value", "Value", " ", String.valueOf(size()), " ", book_entry_obj.toString());
 				getLogPrintStream().printLogln(error_message);
 			// get(0) returns the first entry ever added to this list. It is the new entry only on
 			// a fresh object, since each call adds one more.
 			BookEntry result_entry_obj = (BookEntry)get(0);
-			error_message = getMessage("Value", "Value", " ", (String)result_entry_obj.toString());
+			error_message = getMessage("Value", "Value", " ", result_entry_obj.toString());
 				getLogPrintStream().printLogln(error_message);
 			dump();
 			error_message = getMessage("End method", "End method", " ", TEST1);
@@ -43,7 +43,7 @@ public class IndexCardTest extends IndexCard
 			BookEntry book_entry_obj = new BookEntry();
 			add((Object)book_entry_obj);
 	/* print out object*/
-			error_message = getMessage("Value", "Value", " ", (String)book_entry_obj.toString());
+			error_message = getMessage("Value", "Value", " ", book_entry_obj.toString());
 				getLogPrintStream().printLogln(error_message);
 	/* print out enable state of object */
 			error_message = getMessage("Value", "Value", " ", String.valueOf(book_entry_obj.checkState()));
@@ -52,7 +52,7 @@ public class IndexCardTest extends IndexCard
 			// only on the first run.
 			disable(0);
 			BookEntry result_entry_obj = (BookEntry)get(0);
-			error_message = getMessage("Value", "Value", " ", (String)result_entry_obj.toString());
+			error_message = getMessage("Value", "Value", " ", result_entry_obj.toString());
 				getLogPrintStream().printLogln(error_message);
 			error_message = getMessage("Value", "Value", " ", String.valueOf(result_entry_obj.checkState()));
 				getLogPrintStream().printLogln(error_message);

@@ -201,7 +201,7 @@ public class InsertRegion extends RegionObject implements MakeReport
 		try
 		{	
 			enableInsertTag();	
-			super.execute(args, pstream, (MakeReport)this);
+			super.execute(args, pstream, this);
 		} 
 		catch ( Exception except )
 		{
@@ -218,7 +218,6 @@ public class InsertRegion extends RegionObject implements MakeReport
 		InsertRegion		insert_region_obj = new InsertRegion();
 		String 				error_message;
 		String				debug_string;
-		PrintStream 	 	pstream;
 
 		debug_string = System.getProperty("exec.region.debug");
 		if ( debug_string == null ||
@@ -238,20 +237,6 @@ public class InsertRegion extends RegionObject implements MakeReport
 			error_message = insert_region_obj.getMessage("Argument Parameter Exception", "Argument Parameter Exception",
 					 insert_region_obj.getMessageResource().getMessage(" in "), INSERT_REGION);
 			System.out.println(error_message);
-			return;
-		}
-		try
-		{
-			pstream = System.out;
-		}
-		catch ( Exception except )
-		{
-			if ( except.getMessage() == null )
-			{
-				error_message = insert_region_obj.getMessage("I/O Error Exception", "I/O Error Exception",
-						 insert_region_obj.getMessageResource().getMessage(" in "), INSERT_REGION);
-			}
-			System.exit(1);
 			return;
 		}
 		String[]	exec_args = new String[args.length-1];

@@ -20,7 +20,7 @@ public class InsertRegionTest extends InsertRegion
 		// args[0] is the key string passed as objects[0], and the later args are file paths opened
 		// as streams. An empty args throws ArrayIndexOutOfBoundsException.
 		Object[] objects = new Object[args.length];
-		objects[0] = (Object)args[0];
+		objects[0] = args[0];
 		for ( int i = 1; i < args.length; i++ )
 		{
 			FileInputStream fread;
@@ -33,7 +33,7 @@ public class InsertRegionTest extends InsertRegion
 					getLogPrintStream().printLogln(error_message);
 					return;
 				}
-			objects[i] = (Object)fread;
+			objects[i] = fread;
 		}
 			// The report goes to the log's print stream, not System.out.
 			enableInsertTag();	

@@ -464,7 +464,6 @@ public class MessageResource implements Serializable
 			return false;
 		}
 		Field[] field_list = null;
-		String[] pair = new String [STRING_PAIR];
 		field_list = class_object.getFields();
 		for (int i = 0; i < field_list.length; i++) {
 			// The field named after the language holds messages and the field named "format" holds
@@ -545,7 +544,6 @@ public class MessageResource implements Serializable
 			throw e;
 		}
 		
-		int code_length = 0;
 		try {
 			return string_object.getMessage(code);
 		} catch (Exception e) {
@@ -643,7 +641,6 @@ public class MessageResource implements Serializable
 		if (format_object == null)
 			return EMPTY_MESSAGE;
 	
-		int code_length = 0;
 		try {
 			// An unknown key comes back as itself: it has no format, so null is returned and the
 			// arguments are joined in order.

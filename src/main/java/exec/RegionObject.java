@@ -340,7 +340,7 @@ public class RegionObject extends DebugObject
     }
 
     inputs = new Object[1];
-    inputs[0] = (Object)args[0];
+    inputs[0] = args[0];
 
     if (getDebug() > 0 && getLogPrintStream() != null)
     {
@@ -394,7 +394,7 @@ public class RegionObject extends DebugObject
 				     args[index]));
 	}
         file = new FileInputStream(file_path);
-	objects[objects.length - 1] = (Object)file;
+	objects[objects.length - 1] = file;
 	inputs = objects;
       }
       catch(Exception e)

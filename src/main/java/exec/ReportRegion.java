@@ -261,7 +261,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			}
 			return ;
 		}
-		int i, j ;
+		int i ;
 		if (unused_tag_region_list.length == unused_tag_region_list_index) {
 			Region [] [] r =
 				new Region [unused_tag_region_list.length+REGION_UNIT][] ;
@@ -709,7 +709,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			return false ;
 		head[0] = bkup_head ;
 		current_region_object = bkup_region_object ;
-		bkup_head = (byte[][]) null ;
+		bkup_head = null ;
 		bkup_region_object = null ;
 		return true ;
 	}
@@ -728,7 +728,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 	{
 		if (head == null || head.length == 0)
 			head = new byte [1] [] [] ;
-		head[0] = (byte [] [] ) null ;
+		head[0] = null ;
 		return true ;
 	}
 	public boolean checkRegionBuffer()
@@ -877,14 +877,13 @@ public class ReportRegion extends RegionObject implements MakeReport
 	}
 	public int getRegionList(String key, int n)
 	{
-		Region [] list  = null ;
 		int j ;
 		if (key == null)
 			return 0 ;
 		byte [] [] wk = new byte [0][] ;
 		if (unknown_region_index == 0)
 			return 0 ;
-		int count, i, k ;
+		int count, i ;
 		KeyList keylist ;
 		try {
 			keylist = KeyListFactory.createKeyList(key, ",",
@@ -899,7 +898,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		for (i = 0, count = 0 ; i < unknown_region_index ; i++) {
 			current_region_object = unknown_region[i] ;
 			wk = unknown_head[i] ;
-			for (k = 0, j = 0 ; j < getCurrentRegionObjectLength() ; j++) {
+			for (j = 0 ; j < getCurrentRegionObjectLength() ; j++) {
 				String t =
 					getTagStringWithOption(current_region_object[j]) ;
 				String s2 ;
@@ -2157,16 +2156,12 @@ public class ReportRegion extends RegionObject implements MakeReport
 	{
 		String s, tag ;
 		int i ;
-		boolean first_flag = false ;
-		StringTokenizer tagToken ;
 		KeyList keylist ;
-		int wildcard = 0 ; // count of transparent keys whose tag did not match
 		boolean initialize = false ;
 		if (key == null) {
 			throw new Exception(getExceptionMessage(
 				"Argument Parameter Exception")) ;
 		}
-		Region current_region = new Region() ;
 		try {
 			keylist = KeyListFactory.createKeyList(key, ",",
 				getMessageResource(), getDebug(), getLogPrintStream()) ;
@@ -2175,7 +2170,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 		{
 			throw e ;
 		}
-		tagToken = new StringTokenizer(key, ",") ;
 		String ss ; 
 		int first, last ;
 		try {
@@ -2185,19 +2179,16 @@ public class ReportRegion extends RegionObject implements MakeReport
 		{
 			throw e ;
 		}
-		String ss_key = ss ;
 		if (current_region_object == null) {
-			first_flag = true ;
 			i = 0 ;
 			first = 0 ;
 			last = 0 ;
 			head = new byte [1] [][] ;
-			head[0] = (byte [][]) null ;
+			head[0] = null ;
 			current_region_object = new Region [keylist.length()] ;
 			initialize = true ; 
 		}
 		else {
-			first_flag = false ;
 			i = getCurrentRegionObjectLength() -1 ;
 			if (getCurrentRegionObjectLength() > 1) {
 				first = current_region_object[getCurrentRegionObjectLength() -1].getEndRegion()+1 ; 
@@ -2243,7 +2234,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 						first = current_region_object[i].getEndRegion()+1 ; 
 						last = current_region_object[i-1].getEndRegion() ;
 					}
-					first_flag = false ;
 				}
 				else {
 					if (initialize) 
@@ -2260,7 +2250,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 			}
 			tag = current_region_object[i].getTagString() ;
 			if (!matchTransparentTag(s, tag, null)) {
-				wildcard++ ;
 				continue ;
 			}
 			s = tag ;
@@ -2428,10 +2417,10 @@ public class ReportRegion extends RegionObject implements MakeReport
 		long l ;
 		if (dt == null) {
 			Date now = new Date() ;
-			l = (long)now.getYear()*MONTH_YEAR + (long)now.getMonth()+1 ;
+			l = now.getYear()*MONTH_YEAR + now.getMonth()+1 ;
 		}
 		else
-			l = (long)dt.getYear()*MONTH_YEAR + (long)dt.getMonth()+1 ;
+			l = dt.getYear()*MONTH_YEAR + dt.getMonth()+1 ;
 		return l ; 
 	}
 	public static Date getDateFromMonth(long month) {
@@ -2540,7 +2529,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 			throw new Exception(s) ;
 		}
 		String key = (String) ob[0] ;
-		String s ;
 		ReportRegion [] region = new ReportRegion [ob.length-1] ;
 		int i ;
 		for (i = 1 ; i < ob.length ; i++) {
@@ -2575,7 +2563,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 			}
 			if (tags == null)
 				return ;
-			s = new String() ;
 			header_flag = 0 ; 
 			header_key = null ;
 			if (tags.indexOf(" ") <= 0)
@@ -2612,7 +2599,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 	{
 		int i, j ;
 		int first = -1, last = region.length-1 ;
-		KeyList keylist ;
 		if (key == null || region == null) {
 			String s = getMessage(REPORT_REGION_PARAMETER_EXCEPTION,
 				REPORT_REGION_PARAMETER_EXCEPTION) ;
@@ -2669,12 +2655,11 @@ public class ReportRegion extends RegionObject implements MakeReport
 			else
 				continue ;
 			unused_tags = new String() ; 
-			String s = null, s2, s3 ;
+			String s = null, s3 ;
 			try {
 				s = region[j].nextContent(key3, key) ;
 				if (s == null)
 					throw new AssertionError(s == null) ;
-				s2 = s ;
 				int count ;
 				int index2 ;
 				index2 = s.indexOf(" ") ;
@@ -2743,8 +2728,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 	public void makeReport(Object [] ob, PrintStream out)
 		throws Exception
 	{
-		String s ;
-		s = makeReportBody(ob, out) ;
+		makeReportBody(ob, out) ;
 	}
 	public String makeReportBody(Object [] ob, PrintStream out)
 		throws Exception
@@ -2768,7 +2752,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 				REPORT_REGION_PARAMETER_EXCEPTION) ;
 			throw new Exception(s) ;
 		}
-		String tags = (String) DATE_TAG ; 
+		String tags = DATE_TAG ; 
 		String key = (String) ob[0] ;
 		String s = new String() ;
 		String contentHeader ;
@@ -2787,7 +2771,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 		}
 		if (istream == null) { 
 			istream = new InputStream [ob.length - 1] ;
-			int flag = 0 ;
 			int i ;
 			for (i = 1 ; i < ob.length ; i++) {
 				if (!(ob[i] instanceof InputStream)) {
@@ -2795,17 +2778,15 @@ public class ReportRegion extends RegionObject implements MakeReport
 				}
 				else {
 					istream[i-1] = (InputStream)ob[i] ; 
-					flag = 1 ;
 				}
 			}
 		}
-		int n, depth, header_flag, count, process_count, i, j, first, last ;
+		int n, depth, header_flag, count, i, j, first, last ;
 		String header_key, header_key2, contents, contents2, header_tag ;
 		String unused_tag_keys = null ;
 		first = 0 ; last = merge_object.length-1 ;
 		header_flag = 0 ; 
 		depth = 0 ;
-		process_count = 0 ;
 		InputStream old_istream ;
 		old_istream = System.in ;
 		do {
@@ -2952,10 +2933,10 @@ public class ReportRegion extends RegionObject implements MakeReport
 						}
 						if (tags == null) {
 							if (header_tag.charAt(2) >= 'A' && header_tag.charAt(2) <= 'Z') { 
-								tags = (String) DATE_TAG.toUpperCase() ; 
+								tags = DATE_TAG.toUpperCase() ; 
 							}
 							else {
-								tags = (String) DATE_TAG ; 
+								tags = DATE_TAG ; 
 							}
 						}
 						if (getDebug() > 0 && getLogPrintStream() != null) {
@@ -3054,7 +3035,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 					j-- ;
 				}
 			}
-			process_count++ ;
 		} 
 		while (merge_object.length != first) ;
 		if (getDebug() > 0 && getLogPrintStream() != null) {
@@ -3091,7 +3071,6 @@ public class ReportRegion extends RegionObject implements MakeReport
 		}
 		instance.setLogPrintStream(
 			new LogPrintStream(System.err)) ; 
-		PrintStream out = System.out ;
 		try {
 			instance.execute(arg) ;
 		} catch (Exception err) {

@@ -78,9 +78,9 @@ public class ReportRegionTest extends ReportRegion
 
     // Element 0 must be the tag string, followed by the streams in file order.
     inputs = new Object[3];
-    inputs[0] = (Object)REPORT_TAG_1;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_1;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {
@@ -134,9 +134,9 @@ public class ReportRegionTest extends ReportRegion
     }
 
     inputs = new Object[3];
-    inputs[0] = (Object)REPORT_TAG_1;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_1;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {
@@ -189,9 +189,9 @@ public class ReportRegionTest extends ReportRegion
     }
 
     inputs = new Object[3];
-    inputs[0] = (Object)REPORT_TAG_2;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_2;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {
@@ -243,9 +243,9 @@ public class ReportRegionTest extends ReportRegion
     }
 
     inputs = new Object[3];
-    inputs[0] = (Object)REPORT_TAG_2;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_2;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {
@@ -299,9 +299,9 @@ public class ReportRegionTest extends ReportRegion
 
     inputs = new Object[3];
     // Single-tag cases. Test5 and Test6 each pass only one of the two tags.
-    inputs[0] = (Object)REPORT_TAG_3;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_3;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {
@@ -353,9 +353,9 @@ public class ReportRegionTest extends ReportRegion
     }
 
     inputs = new Object[3];
-    inputs[0] = (Object)REPORT_TAG_4;
-    inputs[1] = (Object)stream1;
-    inputs[2] = (Object)stream2;
+    inputs[0] = REPORT_TAG_4;
+    inputs[1] = stream1;
+    inputs[2] = stream2;
 
     try
     {

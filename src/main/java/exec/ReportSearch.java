@@ -32,7 +32,7 @@ public class ReportSearch extends ReportRegion
 
     try
     {
-      keys1 = (String[])OperateReport.getTags(key);
+      keys1 = OperateReport.getTags(key);
     }
     catch(Exception e)
     {
@@ -52,7 +52,7 @@ public class ReportSearch extends ReportRegion
       String key2 = entry.getTagString();
       try
       {
-	keys2 = (String[])OperateReport.getTags(key2);
+	keys2 = OperateReport.getTags(key2);
       }
       catch(Exception e)
       {

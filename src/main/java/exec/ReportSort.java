@@ -51,7 +51,7 @@ public class ReportSort extends ReportRegion
 
     try
     {
-      tags1 = (String[])OperateReport.getTags(string1);
+      tags1 = OperateReport.getTags(string1);
     }
     catch(Exception e)
     {
@@ -69,7 +69,7 @@ public class ReportSort extends ReportRegion
     {
       try
       {
-	tags2 = (String[])OperateReport.getTags(string2);
+	tags2 = OperateReport.getTags(string2);
       }
       catch(Exception e)
       {

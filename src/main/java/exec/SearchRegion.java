@@ -32,7 +32,6 @@ public class SearchRegion extends RegionObject implements MakeReport{
                                                   "Argument Parameter Exception");
             throw new Exception(exception_message);
         }else{
-            String language = System.getenv("LANG");
             boolean is_has_input = false;
             for(int i=1;i<report.length;i++){
                 if(report[i] instanceof InputStream){
@@ -245,19 +244,6 @@ public class SearchRegion extends RegionObject implements MakeReport{
             return;
         }
         region.setWord(param[0]);
-        PrintStream out = null;
-        try{
-            out = System.out;
-        }catch(Exception e){
-            if(e.getMessage() == null){
-                String error_message = region.getMessage("I/O Error Exception",
-                                                         "I/O Error Exception",
-                                                         region.getMessageResource().getMessage(" in "),
-                                                         SEARCH_REGION);
-            }
-            System.exit(1);
-            return;
-        }
         try{
             region.execute(param);
         }catch(Exception e){

@@ -1,6 +1,5 @@
 package exec;
 
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.StringTokenizer;
 
@@ -44,8 +43,6 @@ public class SortRegion extends RegionObject implements MakeReport {
 	public int MESSAGE_TABLE_UNIT = 16;
 
 	public void makeMessageTable(Object[] arguments) throws Exception {
-
-		InputStream target = System.in;
 
 		japanese_match_object = new exec.JapaneseMatch();
 
@@ -135,7 +132,7 @@ public class SortRegion extends RegionObject implements MakeReport {
 					"Argument Parameter Exception"
 					, "Argument Parameter Exception"
 					, getMessageResource().getMessage(" in ")
-					, (String)(SORT_REGION));
+					, SORT_REGION);
 			throw new Exception(msg);
 		} else {
 			if (ps == null) {
@@ -143,11 +140,9 @@ public class SortRegion extends RegionObject implements MakeReport {
 						"Stream Parameter Error"
 						, "Stream Parameter Error"
 						, getMessageResource().getMessage(" in ")
-						, (String)(SORT_REGION));
+						, SORT_REGION);
 				throw new Exception(msg);
 			}
-
-			InputStream target = System.in;
 
 			if (getDebug() > 0 && getLogPrintStream() != null) {
 
@@ -167,7 +162,7 @@ public class SortRegion extends RegionObject implements MakeReport {
 				String msg = getMessage(
 						"Internal Error Exception"
 						, "Internal Error Exception"
-						, (String)s);
+						, s);
 				throw new Exception(msg);
 			}
 
@@ -290,20 +285,6 @@ public class SortRegion extends RegionObject implements MakeReport {
 			for (int i = 0; i < arguments.length; i++) {
 				paras[i] = arguments[i];
 			}
-		}
-
-		try {
-			java.io.PrintStream ps = System.out;
-		} catch (Exception ex) {
-			String message = ex.getMessage();
-			if (message == null) {
-				message = sr.getMessage(
-						"I/O Error Exception"
-						, "I/O Error Exception"
-						, sr.getMessageResource().getMessage(" in ")
-						, SortRegion.SORT_REGION);
-			}
-			System.exit(1);
 		}
 
 		try {

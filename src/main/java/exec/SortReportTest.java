@@ -34,8 +34,6 @@ public class SortReportTest extends DebugObject {
 
 		IndexCard report = null;
 
-		String key = "This is a test message.";
-
 		try {
 			ap = operate_report.getArticles(args[0]);
 		} catch (Exception ex) {
