@@ -167,7 +167,7 @@ public class BookCenter extends DebugObject {
 
 		if (debug_value != null && debug_value.length() > 0) {
 			try {
-				debug_level = Integer.valueOf(debug_value);
+				debug_level = Integer.parseInt(debug_value);
 			} catch (Exception e) {
 				debug_level = 0;
 			}

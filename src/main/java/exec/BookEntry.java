@@ -108,7 +108,7 @@ public class BookEntry extends BaseEntry {
 		if (debug_value != null && debug_value.length() > 0)
 		{
 			try {
-				debug_level = Integer.valueOf(debug_value);
+				debug_level = Integer.parseInt(debug_value);
 			} catch (Exception ex) {
 				debug_level = 0;
 			}

@@ -379,7 +379,7 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 	
     // 変数の宣言
     DeleteRegion dr = new DeleteRegion();
-    int	wam;
+    int	first_file_index;
     String value;
 	
     // Check debug mode
@@ -406,25 +406,25 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 	  param = new String[args.length - 2];
 	  title_name = args[2];
 	  param[0] = title_name;
-	  wam = 3;
+	  first_file_index = 3;
 	}   
 	else if (args.length >= 3  && args[2].compareTo(TAG_ONLY_OPTION) == 0) {
 	  dr.setOption(true);
 	  param = new String[args.length - 2];
       title_name = args[1];
       param[0] = title_name;
-      wam = 3;
+      first_file_index = 3;
     }
     else {
       param = new String[args.length - 1 ];
       title_name = args[1];
       param[0] = title_name;
   	  dr.setOption(false);
-  	  wam=2;
+  	  first_file_index=2;
     }
 	
-	 for (int i = wam; i < args.length; i++) {
-    	  param[i-wam+1] = args[i];
+	 for (int i = first_file_index; i < args.length; i++) {
+    	  param[i-first_file_index+1] = args[i];
       }
     //execute deleteRegion
     try {

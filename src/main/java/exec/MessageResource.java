@@ -722,7 +722,7 @@ public class MessageResource implements Serializable
 				String format_index = st.nextToken();
 				// Tokens that are not integers are skipped. Surrounding spaces are trimmed, so "1,
 				// 0" works.
-				id = Integer.valueOf(format_index.trim());
+				id = Integer.parseInt(format_index.trim());
 			} catch (Exception e) {
 				continue;
 			}

@@ -112,7 +112,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		"moreUnknownRegionLists";
 	private static String GETKEYNUMBER_METHOD = "getKeyNumber";
 	public static String BAD_FORMAT_ERROR_TAIL = " is bad format." ;
-	public static String ASTARISC = "*" ;
+	public static String ASTERISK = "*" ;
 	public static String WILDCARD =	"<*>" ;
 	public static String NAME_KEY = "name" ;
 	public static String PERSON_TAG = "Person" ;
@@ -1326,7 +1326,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		String tagKeys = null, returnTagKeys = null ;
 		String formatTagKeys = null ;
 		KeyList keylist, contentlist ;
-		boolean noOption0ptions = false ;
+		boolean hasNameKey = false ;
 		String formatTags = null ;
 		if (getDebug() > 0) {
 			String s = 
@@ -1361,7 +1361,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		{
 			throw e ;
 		}
-		noOption0ptions = checkNameKey(contentTagKey) ;
+		hasNameKey = checkNameKey(contentTagKey) ;
 		formatTagKeys = getFormat() ;
 		if (formatTagKeys == null) {
 			tagKeys = new String() ;
@@ -1372,7 +1372,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					formatTags = formatTags.concat(",") ;
 				}
 				for (j = 0 ; j < keylist.length() ; j++) {
-					if (noOption0ptions) {
+					if (hasNameKey) {
 						tagKeys = tagKeys.concat(
 							deleteKey(keylist.getKeyEntry(j))) ;
 					}
@@ -1398,7 +1398,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 				throw new Exception(getExceptionMessage(REGION_BUFFER_ERROR)) ;
 			}
 			saveCurrentUnusedRegionList() ;
-			if (!noOption0ptions) {
+			if (!hasNameKey) {
 				if (getDebug() > 0 && getLogPrintStream() != null) {
 					String s = 
 						getMessage("Call", "Call", " ",
@@ -1516,7 +1516,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 			try {
 				readRegionList(formatTagKeys, formatTags) ;
 			} catch (Exception e) {
-				if (noOption0ptions) {
+				if (hasNameKey) {
 					String message = e.getMessage() ;
 					if (message != null &&
 							message.compareTo(
@@ -1542,7 +1542,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 				}
 				throw e ;
 			}
-			if (!noOption0ptions)
+			if (!hasNameKey)
 				break ;
 			// the format was built here, so take it from the regions just read
 			if (tagKeys != null) {
@@ -2570,14 +2570,14 @@ public class ReportRegion extends RegionObject implements MakeReport
 			int index ;
 			index = tags.indexOf(" ") ;
 			if (index >= 0) {
-				count = Integer.valueOf(tags.substring(0, index)).intValue() ;
+				count = Integer.parseInt(tags.substring(0, index)) ;
 				if (header_key == null)
 					header_key = getFormattedTags(
 						tags.substring(index+1, count+index+1), key) ;
 				header = tags.substring(count+1+index+1) ;
 				index = header.indexOf(" ") ;
 				if (index >= 0) {
-					count = Integer.valueOf(header.substring(0, index)).intValue() ;
+					count = Integer.parseInt(header.substring(0, index)) ;
 					header2 = header.substring(index+1, count+index+1) ;
 					tags = header.substring(count+index+1) ;
 				}
@@ -2664,7 +2664,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 				int index2 ;
 				index2 = s.indexOf(" ") ;
 				if (index2 >= 0) {
-					count = Integer.valueOf(s.substring(0, index2)).intValue() ;
+					count = Integer.parseInt(s.substring(0, index2)) ;
 					if (header_key == null) {
 						header_key = s.substring(index2+1, count+index2+1) ;
 						header_key = getFormattedTags(header_key, key) ;
@@ -2673,7 +2673,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 					s3 = s.substring(count+1+index2+1) ;
 					index2 = s3.indexOf(" ") ;
 					if (index2 >= 0) {
-						count = Integer.valueOf(s3.substring(0, index2)).intValue() ;
+						count = Integer.parseInt(s3.substring(0, index2)) ;
 						unused_tags = s3.substring(index2+1, count+index2+1) ;
 						s = s3.substring(count+index2+1) ;
 					}
@@ -2836,7 +2836,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 						contents = merge_object[j].nextContent(header_key, key) ;
 						index = contents.indexOf(" ") ;
 						if (index >= 0) {
-							count = Integer.valueOf(contents.substring(0, index)).intValue() ;
+							count = Integer.parseInt(contents.substring(0, index)) ;
 							if (header_key2 == null) {
 								header_key2 = contents.substring(index+1, count+index+1) ;
 								header_key = header_key2 ;
@@ -2845,7 +2845,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 							contents2 = contents.substring(count+1+index+1) ;
 							index = contents2.indexOf(" ") ;
 							if (index >= 0) {
-								count = Integer.valueOf(contents2.substring(0, index)).intValue() ;
+								count = Integer.parseInt(contents2.substring(0, index)) ;
 								unused_tag_keys = contents2.substring(index+1, count+index+1) ;
 								contents = contents2.substring(count+index+1) ;
 							}

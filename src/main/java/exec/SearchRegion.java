@@ -112,21 +112,21 @@ public class SearchRegion extends RegionObject implements MakeReport{
                         throw new AssertionError(find == null);
                     }
                     String operand = find;
-                    String command = "";
-                    String orgelse = null;
-                    // Content is read as "<n> <n chars of command> <m> <m chars of
-                    // orgelse><operand>". For "3 abc 2 xyhello" this gives command "abc", orgelse
+                    String tags = "";
+                    String unused_tags = null;
+                    // Content is read as "<n> <n chars of tags> <m> <m chars of
+                    // unused_tags><operand>". For "3 abc 2 xyhello" this gives tags "abc", unused_tags
                     // "xy" and operand "hello". Without a first space, the whole content is the
-                    // operand and the command is empty. A non-numeric length throws
+                    // operand and tags is empty. A non-numeric length throws
                     // NumberFormatException.
                     int point = find.indexOf(" ");
                     if(point >= 0){
-                        int size = Integer.valueOf(find.substring(0,point));
-                        command = find.substring(point+1,point+1+size);
+                        int size = Integer.parseInt(find.substring(0,point));
+                        tags = find.substring(point+1,point+1+size);
                         String temp = find.substring(point+1+size+1);
                         if((point = temp.indexOf(" "))>=0){
-                            size = Integer.valueOf(temp.substring(0,point));
-                            orgelse = temp.substring(point+1,point + 1 + size);
+                            size = Integer.parseInt(temp.substring(0,point));
+                            unused_tags = temp.substring(point+1,point + 1 + size);
                             operand = temp.substring(point+1+size);
                         }
                     }
@@ -141,17 +141,17 @@ public class SearchRegion extends RegionObject implements MakeReport{
                     }
                     //ヒットした時の表示
                     String hits = null;
-                    // Command and orgelse are joined with commas and split again below, so every
+                    // Tags and unused_tags are joined with commas and split again below, so every
                     // comma in either one starts a new nesting level.
-                    if((orgelse != null) && (orgelse.length() > 0)){
-                        hits = command + ","+ orgelse;
+                    if((unused_tags != null) && (unused_tags.length() > 0)){
+                        hits = tags + ","+ unused_tags;
                     }else{
-                        hits = command;
+                        hits = tags;
                     }
                     //keylistに分解して印刷
-                    KeyList command_parsed = null;
+                    KeyList tag_list = null;
                     try{
-                        command_parsed = KeyListFactory.createKeyList(hits,",",this.getMessageResource(),this.getDebug(),this.getLogPrintStream());
+                        tag_list = KeyListFactory.createKeyList(hits,",",this.getMessageResource(),this.getDebug(),this.getLogPrintStream());
                     }catch(Exception e){
                         throw e;
                     }
@@ -159,30 +159,30 @@ public class SearchRegion extends RegionObject implements MakeReport{
                     // highlighted text, then the levels in reverse order. For "a,b" this prints
                     // "a", "    b", the text, "    " plus the converted b, and finally the
                     // converted a.
-                    for(int j=0;j < command_parsed.length();j++){
-                        String command_write = null;
+                    for(int j=0;j < tag_list.length();j++){
+                        String tag = null;
                         try{
-                            command_write = command_parsed.getKeyEntry(j);
+                            tag = tag_list.getKeyEntry(j);
                         }catch(Exception e){
                             throw e;
                         }
                         for(int k=0;k<j;k++){
                             print.print("    ");
                         }
-                        print.println(command_write);
+                        print.println(tag);
                     }
                     print.println(replace);
-                    for(int j=command_parsed.length()-1;j>=0;j--){
-                        String command_write = null;
+                    for(int j=tag_list.length()-1;j>=0;j--){
+                        String tag = null;
                         try{
-                            command_write = command_parsed.getKeyEntry(j);
+                            tag = tag_list.getKeyEntry(j);
                         }catch(Exception e){
                             throw e;
                         }
                         for(int k=0;k<j;k++){
                             print.print("    ");
                         }
-                        print.println(this.convertFromStartToEnd(command_write));
+                        print.println(this.convertFromStartToEnd(tag));
                     }
                 }
             }

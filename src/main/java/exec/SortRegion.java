@@ -66,47 +66,45 @@ public class SortRegion extends RegionObject implements MakeReport {
 				}
 
 				String tagstring = null;
-				String scale = new String();
+				String unused_tags = new String();
 
-				// A body starts with a length-prefixed tag string, then a length-prefixed scale
+				// A body starts with a length-prefixed tag string, then the length-prefixed unused tags
 				int position = message.indexOf(" ");
 				if (position >= 0) {
 					int top = position;
 
-					String pie_report_number = message.substring(0, top);
-					int pie_report_number_int = Integer.valueOf(pie_report_number);
+					int tag_length = Integer.parseInt(message.substring(0, top));
 
-					tagstring = message.substring(top + 1, pie_report_number_int + top + 1);
-					String rest = message.substring(pie_report_number_int + 1 + top + 1);
+					tagstring = message.substring(top + 1, tag_length + top + 1);
+					String rest = message.substring(tag_length + 1 + top + 1);
 					position = rest.indexOf(" ");
 					if (position >= 0) {
 						top = position;
 
-						String pie_message_scale_number = rest.substring(0, top);
-						int pie_message_scale_number_int = Integer.valueOf(pie_message_scale_number);
-						scale = rest.substring(top + 1
-							, pie_message_scale_number_int + top + 1);
+						int unused_tags_length = Integer.parseInt(rest.substring(0, top));
+						unused_tags = rest.substring(top + 1
+							, unused_tags_length + top + 1);
 						message = rest.substring(
-							pie_message_scale_number_int + top + 1);
+							unused_tags_length + top + 1);
 					}
 				}
 				if (message_index >= message_table.length) {
-					String[] cont = new String[message_table.length + MESSAGE_TABLE_UNIT];
-					String[] mess = new String[keys_table.length + MESSAGE_TABLE_UNIT];
+					String[] messages = new String[message_table.length + MESSAGE_TABLE_UNIT];
+					String[] keys = new String[keys_table.length + MESSAGE_TABLE_UNIT];
 
 					for (int i = 0; i < message_table.length; i++) {
-						cont[i] = message_table[i];
-						mess[i] = keys_table[i];
+						messages[i] = message_table[i];
+						keys[i] = keys_table[i];
 					}
-					keys_table = mess;
-					message_table = cont;
+					keys_table = keys;
+					message_table = messages;
 				}
 				try {
-					japanese_match_object.add(tagstring + "," + scale);
+					japanese_match_object.add(tagstring + "," + unused_tags);
 				} catch (Exception ex) {
 					throw ex;
 				}
-				keys_table[message_index] = tagstring + "," + scale;
+				keys_table[message_index] = tagstring + "," + unused_tags;
 				message_table[message_index] = message;
 				message_index++;
 			}
