@@ -9,9 +9,9 @@ public class BookCenter extends DebugObject {
 
 	private String[] source_files = new String[]{};
 
-	private StoreHouse[] center = new StoreHouse[]{};
+	private StoreHouse[] store_houses = new StoreHouse[]{};
 
-	private IndexCard[] area = new IndexCard[]{};
+	private IndexCard[] index_cards = new IndexCard[]{};
 
 	/**
 	 * The StoreHouse and BookBoard are built before any array is touched, so if either throws,
@@ -37,7 +37,7 @@ public class BookCenter extends DebugObject {
 		}
 
 		// Taken before the arrays grow. With two books already stored, the new book gets number 2.
-		int board_number = area.length;
+		int board_number = index_cards.length;
 
 		BookBoard board = new BookBoard(board_number);
 		board.setDebug(getDebug());
@@ -52,12 +52,12 @@ public class BookCenter extends DebugObject {
 
 		// Each add copies the whole array into one that is one slot longer, so adding n books
 		// copies about n*n/2 references in total.
-		IndexCard[] card_cover = new IndexCard[area.length + 1];
-		for (int i = 0; i < area.length; i++){
-			card_cover[i] = area[i];
+		IndexCard[] card_cover = new IndexCard[index_cards.length + 1];
+		for (int i = 0; i < index_cards.length; i++){
+			card_cover[i] = index_cards[i];
 		}
-		area = card_cover;
-		area[area.length - 1] = board.getIndexCard();
+		index_cards = card_cover;
+		index_cards[index_cards.length - 1] = board.getIndexCard();
 
 		String[] file_cover = new String[source_files.length + 1];
 		for (int i = 0; i < source_files.length; i++){
@@ -66,12 +66,12 @@ public class BookCenter extends DebugObject {
 		source_files = file_cover;
 		source_files[source_files.length - 1] = new String(source_file);
 
-		StoreHouse[] store_cover = new StoreHouse[center.length + 1];
-		for (int i = 0; i < center.length; i++){
-			store_cover[i] = center[i];
+		StoreHouse[] store_cover = new StoreHouse[store_houses.length + 1];
+		for (int i = 0; i < store_houses.length; i++){
+			store_cover[i] = store_houses[i];
 		}
-		center = store_cover;
-		center[center.length - 1] = store;
+		store_houses = store_cover;
+		store_houses[store_houses.length - 1] = store;
 
 		if (getDebug() > 0 && getLogPrintStream() != null) {
 			String message = getMessage("End method", "End method", " ", ADD_BOOK);
@@ -90,14 +90,14 @@ public class BookCenter extends DebugObject {
 			getLogPrintStream().printLogln(message);
 		}
 
-		int board_number = area.length;
+		int board_number = index_cards.length;
 
-		IndexCard[] card_cover = new IndexCard[area.length + 1];
-		for (int i = 0; i < area.length; i++){
-			card_cover[i] = area[i];
+		IndexCard[] card_cover = new IndexCard[index_cards.length + 1];
+		for (int i = 0; i < index_cards.length; i++){
+			card_cover[i] = index_cards[i];
 		}
-		area = card_cover;
-		area[area.length - 1] = card;
+		index_cards = card_cover;
+		index_cards[index_cards.length - 1] = card;
 		card.setBoardNumber(board_number);
 
 		String[] file_cover = new String[source_files.length + 1];
@@ -107,12 +107,12 @@ public class BookCenter extends DebugObject {
 		source_files = file_cover;
 		source_files[source_files.length - 1] = new String(source_file);
 
-		StoreHouse[] store_cover = new StoreHouse[center.length + 1];
-		for (int i = 0; i < center.length; i++){
-			store_cover[i] = center[i];
+		StoreHouse[] store_cover = new StoreHouse[store_houses.length + 1];
+		for (int i = 0; i < store_houses.length; i++){
+			store_cover[i] = store_houses[i];
 		}
-		center = store_cover;
-		center[center.length - 1] = store;
+		store_houses = store_cover;
+		store_houses[store_houses.length - 1] = store;
 
 		if (getDebug() > 0 && getLogPrintStream() != null) {
 			String message = getMessage("End method", "End method", " ", ADD_ENTRY);
@@ -122,7 +122,7 @@ public class BookCenter extends DebugObject {
 	}
 
 	public int getSize() {
-		return area.length;
+		return index_cards.length;
 	}
 
 	/**
@@ -130,11 +130,11 @@ public class BookCenter extends DebugObject {
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public StoreHouse getStoreHouse(int board_number) throws Exception {
-		if (center.length <= board_number) {
+		if (store_houses.length <= board_number) {
 			String message = getMessage("Argument Parameter Exception", "Argument Parameter Exception");
 			throw new Exception(message);
 		}
-		return center[board_number];
+		return store_houses[board_number];
 	}
 
 	public String getFileName(int board_number) throws Exception {
@@ -146,11 +146,11 @@ public class BookCenter extends DebugObject {
 	}
 
 	public IndexCard getIndexCard(int board_number) throws Exception {
-		if (area.length <= board_number) {
+		if (index_cards.length <= board_number) {
 			String message = getMessage("Argument Parameter Exception", "Argument Parameter Exception");
 			throw new Exception(message);
 		}
-		return area[board_number];
+		return index_cards[board_number];
 	}
 	/**
 	 * The debug level comes from exec.region.debug, falling back to debug.level. A value that does

@@ -134,21 +134,21 @@ public class DebugObject implements MessageText {
   protected String getMessage(String trace, String messageText, String... arguments) {
 	
     // 変数の宣言
-    int			num1, num2;
+    int			argument_count, index;
     
 	// メッセージリソースオブジェクトをチェックして初期化
 	initialMessageResource();
 	
-	// argus[0] holds the resolved message text, and the arguments move up one place. For example,
-	// two arguments give an array of three.
-	num1 = arguments.length;
-	String[] argus = new String[num1+1];
-	argus[0] = new String();
-	if (messageText != null) argus[0]= message_resource.getMessage(messageText);
-	for (num2 = 0; num2 < num1; num2++) {
-	  argus[num2+1] = arguments[num2];
+	// format_arguments[0] holds the resolved message text, and the arguments move up one place.
+	// For example, two arguments give an array of three.
+	argument_count = arguments.length;
+	String[] format_arguments = new String[argument_count+1];
+	format_arguments[0] = new String();
+	if (messageText != null) format_arguments[0]= message_resource.getMessage(messageText);
+	for (index = 0; index < argument_count; index++) {
+	  format_arguments[index+1] = arguments[index];
 	}
-	return message_resource.getFormattedMessage(trace, argus);
+	return message_resource.getFormattedMessage(trace, format_arguments);
   }
   
   /**

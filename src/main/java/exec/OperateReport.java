@@ -306,20 +306,20 @@ OperateReport
 		/*
 		 * 報告項目群の構築
 		 */
-		boolean already[] = new boolean[ap.size()];
-		for (int i = 0; i < already.length; i++) {
+		boolean unclaimed[] = new boolean[ap.size()];
+		for (int i = 0; i < unclaimed.length; i++) {
 			/*
 			 * チェック配列の初期化
 			 */
-			already[i] = true;
+			unclaimed[i] = true;
 		}
 		for (int i = 0; i < ap.size(); i++) {
-			if (already[i] == false) {
+			if (unclaimed[i] == false) {
 				continue;
 			}
 			// Claimed before the read, so an entry that fails to load is never retried as a later
 			// group member.
-			already[i] = false;
+			unclaimed[i] = false;
 			try {
 				ae1 = (ArticleEntry)ap.get(i);
 			}
@@ -364,7 +364,7 @@ OperateReport
 				 * 対象の項目
 				 * チェックしているかどうか
 				 */
-				if (already[j] == false) {
+				if (unclaimed[j] == false) {
 					continue;
 				}
 				try {
@@ -415,7 +415,7 @@ OperateReport
 				catch (Exception e) {
 					continue;
 				}
-				already[j] = false;
+				unclaimed[j] = false;
 			}
 			/*
 			 * 報告項目群に追加

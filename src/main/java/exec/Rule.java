@@ -21,20 +21,20 @@ public class Rule extends DebugObject{
             //クラスとメソッドの存在確認
             int dot_point = rule.lastIndexOf(DOT_SEPARATOR);
             if(dot_point >= 0){
-                String list_class = rule.substring(0,dot_point);
+                String class_name = rule.substring(0,dot_point);
                 String target_method = rule.substring(dot_point + 1);
-                Class list = null;
+                Class rule_class = null;
                 try{
-                list = Class.forName(list_class);
+                rule_class = Class.forName(class_name);
                 }catch (Exception e){
                     return(false);
                 }
                 // The method lookup matches only a single String parameter, so overloads with
                 // other parameter types are not found.
-                Class from_class[] = new Class[1];
-                from_class[0] = new String().getClass();
+                Class parameter_types[] = new Class[1];
+                parameter_types[0] = String.class;
                 try{
-                    list.getMethod(target_method,from_class);
+                    rule_class.getMethod(target_method,parameter_types);
                 }catch (Exception e){
                     return(false);
                 }

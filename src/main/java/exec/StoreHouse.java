@@ -1034,8 +1034,8 @@ public class StoreHouse extends DebugObject{
 			throw new Exception(param_error);
 		}
 
-		PageEntry be = (PageEntry)card.get(pn);
-		printContents(num,be.getStart(),be.getEnd());
+		PageEntry page_entry = (PageEntry)card.get(pn);
+		printContents(num,page_entry.getStart(),page_entry.getEnd());
 
 	}
 
@@ -1151,16 +1151,16 @@ public class StoreHouse extends DebugObject{
 
 		while(true){
 
-			BaseEntry hand = null;
+			BaseEntry entry = null;
 			try{
-				hand = sh.readEntry();
+				entry = sh.readEntry();
 			}catch(Exception go){
 
 				go.printStackTrace();
 				return;
 			}
 
-			if(hand == null){
+			if(entry == null){
 				// The root is never popped; null with only the root left ends reading.
 				if(stack.length > 1){
 					be = stack[stack.length -1];
@@ -1184,10 +1184,10 @@ public class StoreHouse extends DebugObject{
 				}
 
 			}else{
-				if(hand instanceof BookEntry){
+				if(entry instanceof BookEntry){
 					// The card size before add is used as the new entry's number in its parent.
 					int index = card.size();
-					card.add(hand);
+					card.add(entry);
 					if(stack.length != 0){
 						be = stack[stack.length -1];
 
@@ -1197,11 +1197,11 @@ public class StoreHouse extends DebugObject{
 					for(i = 0;i < stack.length;i++){
 						next[i] = stack[i];
 					}
-					next[next.length -1] = (BookEntry)hand;
+					next[next.length -1] = (BookEntry)entry;
 					stack = next;
 				}else{
 					int index = card.size();
-					card.add(hand);
+					card.add(entry);
 					if(stack.length != 0){
 						be = stack[stack.length -1];
 
