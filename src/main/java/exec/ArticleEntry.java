@@ -654,13 +654,13 @@ public class ArticleEntry extends BaseEntry {
    *
    * @param entry        Table entry you are looking at.
    * @param parentEntry  table entry which makes check  is compatriot or not.
-   * @param IndexCard (BookEntry) board
+   * @param index_card (BookEntry) board
    * @return state when tag B is a parent in respect of tag B.C / A.
    * @see IndexCard#get
    * @see BookEntry#getParent
    */
-  public boolean checkParent(BookEntry entry, BookEntry parentEntry, IndexCard IndexCard) throws Exception {
-    if (entry == null || parentEntry == null || IndexCard == null) {
+  public boolean checkParent(BookEntry entry, BookEntry parentEntry, IndexCard index_card) throws Exception {
+    if (entry == null || parentEntry == null || index_card == null) {
       String message = getMessage("Argument Parameter Exception", "Argument Parameter Exception");
       throw new Exception(message);
     }
@@ -675,7 +675,7 @@ public class ArticleEntry extends BaseEntry {
       if (parent_number == entry_parent)
         return true;
       // Raise the generation.
-      BookEntry wrap_entry = (BookEntry) IndexCard.get(entry_parent);
+      BookEntry wrap_entry = (BookEntry) index_card.get(entry_parent);
       entry_parent = wrap_entry.getParent();
     }
     return false;
@@ -685,15 +685,15 @@ public class ArticleEntry extends BaseEntry {
    * True when either entry is an ancestor of the other. Exceptions from checkParent pass through
    * unchanged.
    */
-  private boolean checkRelation(ArticleEntry entry, BookEntry parentEntry, IndexCard IndexCard) throws Exception {
+  private boolean checkRelation(ArticleEntry entry, BookEntry parentEntry, IndexCard index_card) throws Exception {
     // Acquire the yourself.
-    BookEntry own_entry = (BookEntry) IndexCard.get(entry.getOwn());
+    BookEntry own_entry = (BookEntry) index_card.get(entry.getOwn());
     try {
       // Evaluation.
       // Need to consider both parent and child cases.
-      if (checkParent(own_entry, parentEntry, IndexCard))
+      if (checkParent(own_entry, parentEntry, index_card))
         return true;
-      if (checkParent(parentEntry, own_entry, IndexCard))
+      if (checkParent(parentEntry, own_entry, index_card))
         return true;
     } catch (Exception e) {
       throw e;

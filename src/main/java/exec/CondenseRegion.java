@@ -285,7 +285,7 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 							PrintStream pstream) throws Exception {
 
 		int i = 0;
-		boolean innerp = false;
+		boolean has_input = false;
 
 		if (getDebug() > 0 && getLogPrintStream() != null) {
 			String message = getMessage("Enter into method", "Enter into method", " ", MAKEREPORT);
@@ -308,11 +308,11 @@ public class CondenseRegion extends RegionObject implements MakeReport{
 		// here.
 		for (i  = 1 ; i < objects.length ; i++)
 			if (objects[i] instanceof java.io.InputStream)
-				innerp = true;
+				has_input = true;
 
 		if (objects == null
 			|| objects.length <= 1
-			|| innerp == false) {
+			|| has_input == false) {
 			String message = getMessage("Argument Parameter Exception", "Argument Parameter Exception");
 			throw new Exception(message);
 		}

@@ -1142,8 +1142,7 @@ public class Region {
      * Each argument is written as one line of encoded bytes into memory, and that memory becomes
      * System.in while execute runs. When LANG contains "ja_JP", the lines are written as UTF-8.
      */
-    public static void main( String[] file ) throws Exception {
-	new Region();
+    public static void main( String[] args ) throws Exception {
 	String lang_conf = System.getenv( Region.LANG_KEY );
 	InputStream old_in = System.in;
 	ByteArrayOutputStream num_buffer = new ByteArrayOutputStream();
@@ -1158,8 +1157,8 @@ public class Region {
 		return;
 	    }
 	}
-	for( int index = 0; index < file.length; index++ ){
-	    byte[] temp = file[index].getBytes();
+	for( int index = 0; index < args.length; index++ ){
+	    byte[] temp = args[index].getBytes();
 	    p.println( encode( temp, temp.length ));
 	}
 	byte[] data_parameter = num_buffer.toByteArray();
@@ -1188,14 +1187,14 @@ public class Region {
 	String[] parameter = new String[]{};
 	DecodeInputStream keyboard = new DecodeInputStream( System.in );
 	try{
-	    String read_date_key = null;
-	    while(( read_date_key = keyboard.readCodeLine() ) != null ){
-		String[] expand_date_key = new String[parameter.length + 1];
+	    String line = null;
+	    while(( line = keyboard.readCodeLine() ) != null ){
+		String[] expanded_parameter = new String[parameter.length + 1];
 		for( int index = 0; index < parameter.length; index++ ){
-		    expand_date_key[index] = parameter[index];
+		    expanded_parameter[index] = parameter[index];
 		}
-		expand_date_key[expand_date_key.length - 1] = read_date_key;
-		parameter = expand_date_key;
+		expanded_parameter[expanded_parameter.length - 1] = line;
+		parameter = expanded_parameter;
 	    }
 	}catch( Exception e ){
 	}
@@ -1234,10 +1233,10 @@ public class Region {
 	while( true ){
 	    int start = 0, end = 0;
 	    for( int last_result_array_index = 0; last_result_array_index < name.length; last_result_array_index++ ){
-		String test_data = name[last_result_array_index];
+		String tag = name[last_result_array_index];
 		try{
 		    result_region[last_result_array_index] =
-			findRegion( buffer, start, end, test_data, Region.NAME_KEY );
+			findRegion( buffer, start, end, tag, Region.NAME_KEY );
 		}catch( Exception e ){
 		    // No match of the outermost tag ends the run. No match at level 1 restarts from the
 		    // stream, for the next outer element.
@@ -1260,8 +1259,8 @@ public class Region {
 		if( result_region[last_result_array_index].getStartPosition() <= result_region[last_result_array_index].getEndPosition()){
 		    if( name.length - 1 == last_result_array_index ){
 			byte[] result = extractRegion( read_buffer_data, result_region[last_result_array_index].getStartPosition(), result_region[last_result_array_index].getEndPosition());
-			String test_data_text = new String( result );
-			System.out.println( test_data_text );
+			String text = new String( result );
+			System.out.println( text );
 			// 先頭要素以外なら検索スコープの移動
 			if( name.length > 1 ){
 			    // After printing, the same innermost level is searched again in the rest of its

@@ -56,7 +56,7 @@ public class SearchString{
       int previous_array[] = set_array[key_master_count];
       int prepared_array[] = null;
       if(previous_array == null || previous_array.length <= 0){
-          prepared_array = new int[new int[0].length + 1];
+          prepared_array = new int[1];
       }else{
           prepared_array = new int[previous_array.length + 1];
           for(int i=0;i<set_array[key_master_count].length;i++){
