@@ -307,8 +307,7 @@ public class ArticlePost extends IndexCard
 
             article_entry_array[0] = now_article_entry;
 
-            int parent_number = now_article_entry
-                .getParent();
+            int parent_number = now_article_entry.getParent();
             if(parent_number == -1)
             {
                 break;

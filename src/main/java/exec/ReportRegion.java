@@ -2170,15 +2170,7 @@ public class ReportRegion extends RegionObject implements MakeReport
 		{
 			throw e ;
 		}
-		String ss ; 
 		int first, last ;
-		try {
-			ss = keylist.getKeyEntry(0) ;
-		}
-		catch (Exception e)
-		{
-			throw e ;
-		}
 		if (current_region_object == null) {
 			i = 0 ;
 			first = 0 ;
