@@ -185,7 +185,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 				  member2[0] = member1[0];
 				  int tag_begin_position = region_value.getKeyEndPosition() + 1;
 				  int tag_end_position = region_value.getEndPosition();
-				  Region title_region;
 				  start_position=region_value.getStartRegion();
 				  
 			  region_values = new Region[key.length()];
@@ -253,7 +252,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 				        	getMessageResource().getMessage("\u0001"));
 						  getLogPrintStream().printLogln(msg);
 					}
-					title_region = region_values[0];
 					byte[]	fb;
 					PrintStream	stream;
 					stream = printer;
@@ -276,7 +274,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 					        	getMessageResource().getMessage("\u0001"));
 							  getLogPrintStream().printLogln(msg);
 							}
-						title_region = region_values[0];
 						if (region_values[key_index-1].getStartPosition() <= region_values[key_index-1].getEndPosition()) {
 							fb = region.extractRegion(member2[0],
 							  			region_values[key_index-1].getStartPosition(),
@@ -302,7 +299,6 @@ public class DeleteRegion extends RegionObject implements MakeReport {
 							        	getMessageResource().getMessage("\u0001"));
 									  getLogPrintStream().printLogln(msg);
 							}
-							title_region = region_values[0];
 							fb = region.extractRegion(member2[0],
 											region_values[key_index-1].getEndRegion()+1,
 											region_values[0].getEndRegion());
